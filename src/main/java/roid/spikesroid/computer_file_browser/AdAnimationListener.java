@@ -1,0 +1,33 @@
+package roid.spikesroid.computer_file_browser;
+
+import android.view.animation.AnimationUtils;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdAnimationListener extends AdListener {
+    final ConnectionManager manager;
+
+    AdAnimationListener(ConnectionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a() {
+        // 0 is View.VISIBLE. The close button and ad are shown before the slide-in animation
+        // starts.
+        manager.closeAdButton.setVisibility(0);
+        manager.adView.setVisibility(0);
+        manager.adView.startAnimation(AnimationUtils.loadAnimation(manager, R.anim.slip_from_down));
+        super.a();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int error) {
+        // Each failure bumps errorCode. Retries use adRequest until the count passes
+        // AppState.maxRetries or the network type is 0.
+        manager.errorCode++;
+        if (manager.errorCode > AppState.maxRetries || manager.getNetworkType() == 0)
+        	return;
+        		manager.adView.a(manager.adRequest);
+    }
+}

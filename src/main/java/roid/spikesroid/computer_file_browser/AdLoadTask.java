@@ -1,0 +1,55 @@
+package roid.spikesroid.computer_file_browser;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.f_2;
+
+/**
+ * Waits settings.shortDelay ms off the UI thread, then loads on the UI thread unless the activity
+ * is finishing.
+ */
+class AdLoadTask extends AsyncTask {
+	final FancySettings settings;
+
+	AdLoadTask(final FancySettings settings) {
+
+		this.settings = settings;
+	}
+
+	protected Void delayInBackground(Void... nothing) {
+		try {
+			Thread.sleep(settings.shortDelay);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	protected void loadAd(Void result) {
+		if (!settings.isFinishing()) {
+
+			// While batteryState is 0 the string is passed. Setting it to 1 makes that happen once
+			// per settings instance.
+			if (settings.batteryState == 0) {
+				settings.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+				settings.batteryState = 1;
+			}
+			settings.adRequestSecondary = new f_2().a();
+			settings.interstitialAd.a(settings.adRequestSecondary);
+			settings.interstitialAd.a(new AdLoadListener(this));
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object aobj[]) {
+		return delayInBackground((Void[]) aobj);
+	}
+
+	@Override
+	protected void onPostExecute(Object obj) {
+		loadAd((Void) obj);
+	}
+
+	protected void onPreExecute() {
+	}
+}

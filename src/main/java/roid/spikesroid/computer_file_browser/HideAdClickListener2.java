@@ -1,0 +1,17 @@
+package roid.spikesroid.computer_file_browser;
+
+import android.view.View;
+
+class HideAdClickListener2 implements View.OnClickListener {
+    final ConnectionManager manager;
+
+    HideAdClickListener2(ConnectionManager manager) {
+        this.manager = manager;
+    }
+
+    public void onClick(View view) {
+        // 8 is View.GONE, so the ad and its button give up their layout space.
+        manager.adView.setVisibility(8);
+        manager.closeAdButton.setVisibility(8);
+    }
+}

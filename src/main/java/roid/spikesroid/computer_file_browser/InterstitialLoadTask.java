@@ -1,0 +1,58 @@
+package roid.spikesroid.computer_file_browser;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.f_2;
+
+class InterstitialLoadTask extends AsyncTask<Object, Object, Object> {
+    final MainActivity activity;
+    InterstitialLoadTask(MainActivity main) {
+        activity = main;
+    }
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return pauseBeforeAd((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        loadInterstitial((Void) result);
+    }
+        @Override
+        protected void onPreExecute() {
+        }
+
+    protected Void pauseBeforeAd(Void... arg0) {
+
+        try {
+            // A zero sleep; the work still moves to the UI thread through onPostExecute.
+            Thread.sleep(0);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    protected void loadInterstitial(Void arg0) {
+// Nothing happens once the activity is finishing.
+if(!activity.isFinishing()) {
+    // flagAw gates the id so it reaches interstitialAd only on the first run.
+    if (activity.flagAw == 0) {
+        activity.interstitialAd.a(activity.getInterstitialId());
+        activity.flagAw = 1;
+
+        activity.verifyAdUnit(2);
+    }
+    // A fresh request is built on every run and kept in backupAdRequest, which
+    // InterstitialAdListener reissues.
+    activity.backupAdRequest = new f_2().a();
+    activity.interstitialAd.a(activity.backupAdRequest);
+
+
+    activity.interstitialAd.a(new InterstitialAdListener(InterstitialLoadTask.this));
+
+
+}
+    }
+}

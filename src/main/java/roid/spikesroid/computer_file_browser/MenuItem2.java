@@ -1,0 +1,34 @@
+package roid.spikesroid.computer_file_browser;
+
+/**
+ * Menu item component used by the Main NavigationMenu
+ */
+
+public class MenuItem2 {
+    public int titleRes;
+    /**
+     * MenuAdapter hides the icon when iconRes is 0 or less, and the counter when count is not
+     * positive.
+     */
+    public int iconRes;
+    public boolean header;
+    public int count;
+ 
+    /**
+     * Defaults to a non-header item with count 0, so no counter is shown.
+     */
+    public MenuItem2(final int titleRes, final int iconRes) {
+        this(titleRes, iconRes, false);
+    }
+ 
+    public MenuItem2(final int titleRes, final int iconRes, final boolean header) {
+        this(titleRes, iconRes, header, 0);
+    }
+ 
+    public MenuItem2(final int titleRes, final int iconRes, final boolean header, final int count) {
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+        this.header = header;
+        this.count = count;
+    }
+}

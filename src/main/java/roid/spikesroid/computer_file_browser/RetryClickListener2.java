@@ -1,0 +1,22 @@
+package roid.spikesroid.computer_file_browser;
+
+import android.content.DialogInterface;
+
+class RetryClickListener2 implements DialogInterface.OnClickListener {
+    final ResultDialogRunnable dialog;
+
+    private final int code;	
+
+    RetryClickListener2(ResultDialogRunnable dialog, int code) {
+        this.dialog = dialog;
+        this.code=code;
+    }
+
+    /**
+     * Vibrates 80 ms. AlertDialog closes itself after a button click.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        this.dialog.manager.vibrator.vibrate(80);
+
+    }
+}
