@@ -43,7 +43,7 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 		try {
 			Thread.sleep(1);
 			// On the first check, wait for the network to settle before reading the connection type
-			if (activity.initialCheckDone == 0 && AppGlobals.hotspotEnabledByApp == 0) {
+			if (activity.initialCheckDone == 0 && AppState.hotspotEnabledByApp == 0) {
 				// The spinner is started through runOnUiThread because this method runs on the
 				// background thread.
 				activity.runOnUiThread(new WaitAnimationRunnable(this));
@@ -52,12 +52,12 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 				// this wait.
 				activity.initialCheckDone = 1;
 				Thread.sleep(13000);
-				activity.connectType = activity.connectionChecker.bindButtons();
+				activity.connectType = activity.connectionChecker.getNetworkState();
 			}
 
 			// Type 1 probes with a 5000 timeout. Type 0 reports not present without probing. Type
 			// 2, or a hotspot the app enabled, probes with 2000.
-			if (activity.connectType != 2 && AppGlobals.hotspotEnabledByApp != 1) {
+			if (activity.connectType != 2 && AppState.hotspotEnabledByApp != 1) {
 				if (activity.connectType == 1) {
 
 					int checker = activity.connectSocket(path, activity.controlPort, 5000);
@@ -96,31 +96,31 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 			// The app folder on external storage is emptied on every result, connected or not.
 			activity.clearFilesInDirectory(new File(pathVar));
 
-			if (AppGlobals.connected == 1) {
+			if (AppState.connectionState == 1) {
 				((RelativeLayout) activity.findViewById(R.id.homepageLayout)).setVisibility(View.GONE);
 				((RelativeLayout) activity.findViewById(R.id.hotspotLayout)).setVisibility(View.GONE);
 				activity.setViewsVisible(1);
-				AppGlobals.socket = activity.clientSocket;
+				AppState.sessionSocket = activity.clientSocket;
 				// The first connection sends "l" plus resumeArgument with code 9 and clears
 				// firstRunFlag. Later ones send "2" plus startArgument with code 1.
 				if (activity.firstRunFlag == 1) {
 					activity.firstRunFlag = 0;
-					activity.sendCommand("l" + AppGlobals.resumeArgument, 9);
-				} else activity.sendCommand("2" + AppGlobals.startArgument, 1);
+					activity.sendCommand("l" + AppState.resumeArgument, 9);
+				} else activity.sendCommand("2" + AppState.password, 1);
 
 				activity.g().a(R.drawable.ic_launcher);
 			} else {
 				((TextView) activity.findViewById(R.id.completePath)).setText(activity.getResources().getString(R.string.not_connected_new));
 				activity.setViewsVisible(2);
-				if (AppGlobals.hotspotEnabledByApp == 0) {
+				if (AppState.hotspotEnabledByApp == 0) {
 					((RelativeLayout) activity.findViewById(R.id.homepageLayout)).setVisibility(View.VISIBLE);
 					// A savedHost of "blank" on type 2 shows the full dialog. Type 2 with any
 					// other host only shows a toast.
-					if (AppGlobals.savedHost.equals("blank") && activity.getConnectionType() == 2)
+					if (AppState.savedHost.equals("blank") && activity.getConnectionType() == 2)
 						activity.showMessageDialog(activity.getResources().getString(R.string.device_not_connected), activity.getResources().getString(R.string.handset_not_connected_detail), 300, 290, 1);
 					else if (activity.getConnectionType() == 2)
 						Toast.makeText(activity.appContext, activity.getResources().getString(R.string.device_not_connected_detail) + ".\n\n" + activity.getResources().getString(R.string.wifi_instruction) + ".", Toast.LENGTH_SHORT).show();
-				} else if (AppGlobals.hotspotEnabledByApp == 1) {
+				} else if (AppState.hotspotEnabledByApp == 1) {
 					Toast.makeText(activity.appContext, activity.getResources().getString(R.string.device_not_connected_detail) + ".\n\n" + activity.getResources().getString(R.string.wifi_instruction) + ".", Toast.LENGTH_SHORT).show();
 					Toast.makeText(activity.appContext, activity.getResources().getString(R.string.device_not_connected_detail) + ".\n\n" + activity.getResources().getString(R.string.wifi_instruction) + ".", Toast.LENGTH_SHORT).show();
 					((RelativeLayout) activity.findViewById(R.id.hotspotLayout)).setVisibility(View.GONE);
@@ -129,7 +129,7 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 				}
 
 				// The wait animation restarts only when the app did not enable the hotspot.
-				if (AppGlobals.hotspotEnabledByApp == 0) {
+				if (AppState.hotspotEnabledByApp == 0) {
 					activity.startWaitAnimation();
 				}
 

@@ -95,6 +95,8 @@ public class ConnectionManager extends Activity {
 	int networkType=0;
 	String deviceName=null;
 	int discoveryPort=9005;
+	int packetSize=1024;
+	String listTitle=null;
 	int replyTimeout=700;
 	int fileTransferPort=51002;
 	int retryCount=0;
@@ -250,14 +252,14 @@ public class ConnectionManager extends Activity {
 	
 	
 	public void showMessageOnUi(Context context,String message,String error,Boolean isError,int timetype,int msgcolor,int img) {
-		runOnUiThread(new ShowMessageRunnable(this, context, message, error, isError, timetype, msgcolor, img));
+		runOnUiThread(new ResultDialogRunnable(this, context, message, error, isError, timetype, msgcolor, img));
 	}
 
 
 
 	
 	public void postMessage(String message,Context context) {
-		runOnUiThread(new PostMessageRunnable(this, context, message));
+		runOnUiThread(new ToastRunnable(this, context, message));
 	}
 	
 	

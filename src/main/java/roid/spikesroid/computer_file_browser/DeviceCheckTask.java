@@ -82,8 +82,8 @@ class DeviceCheckTask extends AsyncTask<Void, Void, Void> {
 			  String ConnectedText =  manager.getResources().getString(R.string.device_connected);
 			  String NotConnectedText =  manager.getResources().getString(R.string.device_not_connected);
 			  TextView  file_path=(TextView) manager.findViewById(roid.spikesroid.computer_file_browser.R.id.textView_titllename);
-			  // The text follows AppState.connectedState, not the resultAddress just computed.
-			  if(AppState.connectedState==1){
+			  // The text follows AppState.connectionState, not the resultAddress just computed.
+			  if(AppState.connectionState==1){
 	  			  file_path.setText(title+"\n"+ConnectedText);	  
 			  }else{
 				  file_path.setText(title+"\n"+NotConnectedText);	

@@ -36,9 +36,9 @@ String enumeratedIP=entries[position].substring(entries[position].indexOf("[")+1
                                 String profileDetail2=entries[position].substring(1, entries[position].indexOf("[")-1);
                                 SharedPreferences sharedPref=PreferenceManager.getDefaultSharedPreferences(activity);
                                 SharedPreferences.Editor editor=sharedPref.edit();
-                                // connectionMode 0 stores the address under auto_text. Any other
+                                // hotspotMode 0 stores the address under auto_text. Any other
                                 // mode stores it under auto_text_hotspot.
-                                if(AppState.connectionMode==0)
+                                if(AppState.hotspotMode==0)
                                 {
                                     editor.putString("auto_text", enumeratedIP);
                                 }
@@ -55,7 +55,7 @@ String enumeratedIP=entries[position].substring(entries[position].indexOf("[")+1
                                 // missing.
                                 editor.commit();
                                 activity.lastDeviceName =sharedPref.getString("lastConnectedDeviceWithoutIP", activity.getResources().getString(R.string.your_computer));
-                                activity.getDrawerHelper().showDeviceName(activity.lastDeviceName);
+                                activity.g().a(activity.lastDeviceName);
                                 AppState.currentDevice=enumeratedIP;
                                 activity.fetchRemoteListing(AppState.currentDevice, activity.appContext);
                             }

@@ -19,7 +19,7 @@ class DiscoveredDeviceClickListener implements AdapterView.OnItemClickListener {
 			String selectedItem = manager.savedConnections[position];
 			String theIp = selectedItem.substring(selectedItem.indexOf("[") + 1, selectedItem.indexOf("]"));
 			String theTitle = selectedItem.substring(0, selectedItem.indexOf("[") - 1);
-			AppState.connectedState = 0;
+			AppState.connectionState = 0;
 			AppState.connectFlag = 1;
 			SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(manager);
 			SharedPreferences.Editor editor = sharedPreferences2.edit();

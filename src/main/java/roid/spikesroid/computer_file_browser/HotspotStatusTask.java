@@ -57,7 +57,7 @@ class HotspotStatusTask extends AsyncTask<Void, Void, Void> {
 			// Unless the type is 1, mobile data is switched on and the global records that the app
 			// did it.
 			if (activity.getConnectionType() != 1) {
-				AppGlobals.mobileDataEnabledByApp = 1;
+				AppState.mobileDataEnabledByApp = 1;
 				activity.setMobileDataEnabled(true);
 			}
 
@@ -69,7 +69,7 @@ class HotspotStatusTask extends AsyncTask<Void, Void, Void> {
 			// already on stays unmarked.
 			if (!HotspotHelper.isHotspotEnabled(activity.appContext)) {
 				HotspotHelper.setHotspotEnabled(activity.appContext, true);
-				AppGlobals.hotspotEnabledByApp = 1;
+				AppState.hotspotEnabledByApp = 1;
 			}
 		}
 	}

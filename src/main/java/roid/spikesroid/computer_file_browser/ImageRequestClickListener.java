@@ -21,7 +21,7 @@ class ImageRequestClickListener implements View.OnClickListener {
         this.activity.screenshotDialog.dismiss();
         // "Your Device" is used when no device name was saved.
         String lastConnectedDeviceWithoutIP = PreferenceManager.getDefaultSharedPreferences(this.activity).getString("lastConnectedDeviceWithoutIP", "Your Device");
-        if (AppState.connected == 1) {
+        if (AppState.connectionState == 1) {
             // A pending back navigation is cleared first. 8 is View.GONE.
             if (this.activity.backPending == 1) {
                 this.activity.diskGrid.setVisibility(8);

@@ -234,8 +234,8 @@ class LanguageChangeClickListener implements View.OnClickListener{
             // current language applies the locale but shows no message.
             if(pickLanguage2!=fancySettings.languageIndex){
                 // The archon fields are set before the message is shown.
-                archon.languageCode=newLanguageLabel;
-                archon.restartRequired=1;
+                AppState.languageCode=newLanguageLabel;
+                AppState.restartRequired=1;
                 fancySettings.showMessageOnUi(fancySettings,fancySettings.restartTitle,fancySettings.restartMessage,true,2,2,0);
             }
         }

@@ -35,7 +35,7 @@ class ListItemProcessTask extends AsyncTask<Void, Void, Void> {
 
 				activity.initialCheckDone = 1;
 				Thread.sleep(13000);
-				activity.connectType = activity.connectionChecker.bindButtons();
+				activity.connectType = activity.connectionChecker.getNetworkState();
 			}
 
 			// Type 2 probes with 200, type 1 with 1000, and other types skip the probe. A hit

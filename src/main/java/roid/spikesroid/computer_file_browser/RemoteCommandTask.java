@@ -353,7 +353,7 @@ Toast.makeText(activity, activity.getResources().getString(R.string.wrong_passwo
 if (activity.clientSocket != null)
 activity.clientSocket.close();
 
-AppState.connectState = 0;
+AppState.connectionState = 0;
 
 ((TextView)activity.findViewById(R.id.completePath)).setText(activity.getResources().getString(R.string.not_connected_new));
 
@@ -365,7 +365,7 @@ homel.setVisibility(View.VISIBLE);
 
 
 //make comp icon grey
-activity.getActionBarHelper().setIcon(R.drawable.ic_launcher_grey);
+activity.g().a(R.drawable.ic_launcher_grey);
 
 // settingsPending opens the settings screen once after a rejected password and is cleared first.
 if (AppState.settingsPending == 1)

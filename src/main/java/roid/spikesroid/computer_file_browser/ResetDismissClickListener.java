@@ -16,7 +16,7 @@ class ResetDismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.vibrator.vibrate(80);
-		AppGlobals.screenshotFlag = 0;
+		AppState.screenshotFlag = 0;
 		activity.screenshotDialog.dismiss();
 	}
 }

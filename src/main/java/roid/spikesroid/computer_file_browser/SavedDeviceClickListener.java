@@ -20,7 +20,7 @@ class SavedDeviceClickListener implements AdapterView.OnItemClickListener {
 			// Expects "name [ip]". An entry without brackets makes substring throw.
 			String theIp = selectedConnection.substring(selectedConnection.indexOf("[") + 1, selectedConnection.indexOf("]"));
 			String theTitle = selectedConnection.substring(0, selectedConnection.indexOf("[") - 1);
-			AppState.connectedState = 0;
+			AppState.connectionState = 0;
 			AppState.connectFlag = 1;
 			SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(manager);
 			SharedPreferences.Editor editor = sharedPreferences2.edit();

@@ -111,19 +111,19 @@ class UdpScanTask extends AsyncTask<Void, Void, Void> {
 				datagramSocket.close();
 			}
 		} else if (manager.networkType == 1) {
-			ScanState.state = 0;
+			SharedValues.state = 0;
 			manager.hintLabels[0] = manager.wifiNotConnectedDetail;
 		} else if (manager.networkType == 0) {
-			ScanState.state = 0;
+			SharedValues.state = 0;
 			manager.hintLabels[0] = manager.flagNo;
 		}
 		// Runs after the network branches. With no devices found, hintLabels[0] always ends as
 		// placeholderText, replacing the hint set above.
 		if (manager.retryCount > 0) {
-			ScanState.state = 1;
+			SharedValues.state = 1;
 		} else if (manager.retryCount == 0) {
 				manager.hintLabels[0] = manager.placeholderText;
-			ScanState.state = 0;
+			SharedValues.state = 0;
 		}
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ final MainActivity activity;
 		                    activity.connectType =  activity.connectionChecker.getActiveNetworkType();
 		         // Only Wi-Fi (2) or an active hotspot opens the connection manager; mobile data
 		         // (1) shows the error dialog.
-		         if ((activity.connectType == 2)||(AppState.hotspotOn == 1))
+		         if ((activity.connectType == 2)||(AppState.hotspotMode == 1))
 		         {
 		
 		        	 Intent tent = new Intent(activity.appContext, ConnectionManager.class);

@@ -1,0 +1,36 @@
+package roid.spikesroid.computer_file_browser;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.f_2;
+
+/**
+ * Waits manager.shortDelay ms off the UI thread, then loads ConnectionManager's interstitial with
+ * an AdCloseListener, unless the activity is finishing.
+ */
+class AdHost extends AsyncTask<Void, Void, Void> {
+	final ConnectionManager manager;
+
+	AdHost(ConnectionManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	protected Void doInBackground(Void... args) {
+		try {
+			Thread.sleep(manager.shortDelay);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		if (manager.isFinishing())
+			return;
+		manager.spareAdRequest = new f_2().a();
+		manager.interstitialAd.a(new AdCloseListener(this));
+		manager.interstitialAd.a(manager.spareAdRequest);
+	}
+}

@@ -1,0 +1,70 @@
+package roid.spikesroid.computer_file_browser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The test device's state, as a user's phone would have it, and waiting for the app's tasks. */
+final class Phone {
+	/** The phone's own Wi-Fi address: 127.0.0.9. */
+	static final int OWN_ADDRESS = 127 | (9 << 24);
+
+	private Phone() {
+	}
+
+	/** Wi-Fi connected (type 2 for NetworkHelper), mobile data off. */
+	static void onWifi() {
+		setNetwork(true, false);
+	}
+
+	/** Connected through mobile data, Wi-Fi off. */
+	static void onMobile() {
+		setNetwork(false, true);
+	}
+
+	static void offline() {
+		setNetwork(false, false);
+	}
+
+	private static void setNetwork(boolean wifi, boolean mobile) {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		NetworkInfo mobileInfo = ShadowNetworkInfo.newInstance(mobile ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+				mobile ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileInfo);
+		shadowOf(cm).setActiveNetworkInfo(wifi ? wifiInfo : mobile ? mobileInfo : null);
+		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		wm.setWifiEnabled(wifi);
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.ipAddress = wifi ? OWN_ADDRESS : 0;
+		shadowOf(wm).setDhcpInfo(dhcp);
+	}
+
+	/** Runs the main looper, and waits in real time for background tasks, until done or 20 s pass. */
+	static boolean waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,253 @@
+/*
+ * Stand-in for the Windows computer program that the app talks to, which can't be had here.
+ * It announces itself by UDP to the phone's discovery port, answers the TCP probe, and serves the
+ * session commands on a real folder tree of this machine: drive C: is the root folder given at its
+ * start, so C:\Docs is ROOT/Docs. Commands that would change the computer itself (lock, shut
+ * down...) are only recorded. Run it with:
+ *   java computerhost.ComputerHost ROOT [name] [bind address] [announce to host:port]
+ */
+package computerhost;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class ComputerHost {
+    public static final int CONTROL_PORT = 6161;
+    static final String ACK = "Device received path";
+
+    final File root;
+    final String name;
+    final String bindAddress;
+    public String password = "";
+    public String startPath = "C:";
+    /** Every session command received, in order. */
+    public final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
+    private ServerSocket server;
+    private volatile boolean running;
+
+    public ComputerHost(File root, String name, String bindAddress) {
+        this.root = root;
+        this.name = name;
+        this.bindAddress = bindAddress;
+    }
+
+    /** Listens on the control port; each connection is a probe or a session. */
+    public ComputerHost start() throws IOException {
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(bindAddress, CONTROL_PORT));
+        running = true;
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                while (running) {
+                    try {
+                        final Socket s = server.accept();
+                        Thread c = new Thread(new Runnable() {
+                            public void run() {
+                                serve(s);
+                            }
+                        });
+                        c.setDaemon(true);
+                        c.start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public void stop() throws IOException {
+        running = false;
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    /** Sends "pctobom:NAME" from the bind address to the phone, count times, every interval ms. */
+    public Thread announce(final String phoneHost, final int phonePort, final int count, final long interval) {
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress(bindAddress, 0))) {
+                    byte[] data = ("pctobom:" + name).getBytes(StandardCharsets.UTF_8);
+                    for (int i = 0; i < count && running; i++) {
+                        socket.send(new DatagramPacket(data, data.length, InetAddress.getByName(phoneHost), phonePort));
+                        Thread.sleep(interval);
+                    }
+                } catch (Exception e) {
+                    // the announcements simply stop
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            byte[] buffer = new byte[65536];
+            int n = in.read(buffer);
+            if (n > 1 && buffer[0] == '0' && buffer[1] == '|') {
+                // the probe "0|isAvailable!@#", in ASCII: answer with the name and close
+                out.write(name.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+                return;
+            }
+            // a session: commands in UTF-16 big-endian, each answered with one framed reply
+            while (n > 0) {
+                String text = new String(buffer, 0, n - n % 2, StandardCharsets.UTF_16BE);
+                while (text.startsWith(ACK)) {
+                    text = text.substring(ACK.length());
+                }
+                if (text.length() > 0) {
+                    commands.add(text);
+                    String reply = handle(text, s);
+                    if (reply != null) {
+                        out.write(frame(reply));
+                        out.flush();
+                    }
+                }
+                n = in.read(buffer);
+            }
+        } catch (IOException e) {
+            // the phone went away
+        }
+    }
+
+    /**
+     * A reply goes out as "N>" + text in UTF-16 little-endian, then one zero byte, where N counts
+     * the UTF-16 units of "N>" + text; so the phone reads N*2+1 bytes in all.
+     */
+    public static byte[] frame(String text) {
+        int units = text.length() + 2;
+        while (String.valueOf(units).length() + 1 + text.length() != units) {
+            units = String.valueOf(units).length() + 1 + text.length();
+        }
+        byte[] body = (units + ">" + text).getBytes(StandardCharsets.UTF_16LE);
+        return Arrays.copyOf(body, body.length + 1);
+    }
+
+    /** Maps a Windows path under drive C: onto the root folder. */
+    public File local(String windowsPath) {
+        String p = windowsPath.replace('/', '\\');
+        if (p.length() >= 2 && p.charAt(1) == ':') {
+            p = p.substring(2);
+        }
+        File f = root;
+        for (String part : p.split("\\\\")) {
+            if (!part.isEmpty()) {
+                f = new File(f, part);
+            }
+        }
+        return f;
+    }
+
+    String handle(String command, Socket session) throws IOException {
+        char op = command.charAt(0);
+        String arg = command.substring(1);
+        switch (op) {
+            case '1':
+                return listing(arg);
+            case '2':
+                return arg.equals(password) ? startPath : "nOtVaLiDpAsS@#$%<";
+            case '4':
+                return disks();
+            case '5':
+                return "C:\\Desktop";
+            case '6':
+                return "C:\\Documents";
+            case '7':
+                return "C:\\Pictures";
+            case '8':
+                return "C:\\Music";
+            default:
+                return "0";
+        }
+    }
+
+    /**
+     * A folder's entries, each ending with '<': '0' and the name for a folder, '1' and the name for
+     * a file, and for a symbolic link '1', '2', '0' (to a folder) or '1' (to a file), the name and
+     * ".lnk". An opened shortcut (a path ending in .lnk) answers the target folder's path, '<' and
+     * its listing, or "****" + '1' + the target file's path.
+     */
+    String listing(String path) throws IOException {
+        File dir = local(path);
+        if (path.toLowerCase().endsWith(".lnk")) {
+            File link = new File(dir.getParentFile(), dir.getName().substring(0, dir.getName().length() - 4));
+            File target = link.getCanonicalFile();
+            String targetPath = windowsPath(target);
+            if (target.isDirectory()) {
+                return targetPath + "<" + entries(target);
+            }
+            return "****1" + targetPath;
+        }
+        if (!dir.isDirectory()) {
+            return "0emptyDir!@#%^&#@!<";
+        }
+        String entries = entries(dir);
+        return entries.isEmpty() ? "0emptyDir!@#%^&#@!<" : entries;
+    }
+
+    String entries(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return "";
+        }
+        Arrays.sort(files);
+        StringBuilder sb = new StringBuilder();
+        for (File f : files) {
+            if (Files.isSymbolicLink(f.toPath())) {
+                sb.append("12").append(f.isDirectory() ? '0' : '1').append(f.getName()).append(".lnk<");
+            } else {
+                sb.append(f.isDirectory() ? '0' : '1').append(f.getName()).append('<');
+            }
+        }
+        return sb.toString();
+    }
+
+    String windowsPath(File f) throws IOException {
+        String rel = root.getCanonicalFile().toPath().relativize(f.toPath()).toString();
+        return rel.isEmpty() ? "C:" : "C:\\" + rel.replace('/', '\\');
+    }
+
+    /** The one disk, C:, as "C:label:type:total:free:used<" with type 3 (fixed). */
+    String disks() {
+        long total = root.getTotalSpace();
+        long free = root.getUsableSpace();
+        return "C:Local Disk:3:" + total + ":" + free + ":" + (total - free) + "<";
+    }
+
+    public static void main(String[] args) throws Exception {
+        File root = new File(args[0]);
+        String name = args.length > 1 ? args[1] : "MY-PC";
+        String bind = args.length > 2 ? args[2] : "127.0.0.1";
+        ComputerHost host = new ComputerHost(root, name, bind).start();
+        if (args.length > 3) {
+            String[] to = args[3].split(":");
+            host.announce(to[0], Integer.parseInt(to[1]), Integer.MAX_VALUE, 1000);
+        }
+        System.out.println("Computer stand-in " + name + " serves " + root + " on " + bind + ":" + CONTROL_PORT);
+        Thread.currentThread().join();
+    }
+}
