@@ -631,15 +631,15 @@ return found;
     	  OldConList.setOnItemClickListener(new SavedDeviceClickListener(this));
 	}
 	
-	public void setApplicationLanguage() 
+	public static void setApplicationLanguage(Context context) 
     {            
         Locale locale = null;
         Configuration config = null;
         
-        SharedPreferences automanual  = PreferenceManager.getDefaultSharedPreferences(this);         
+        SharedPreferences automanual  = PreferenceManager.getDefaultSharedPreferences(context);         
          // Passing true re-applies the XML defaults on every call. Values the user has already set
          // are not overwritten.
-         PreferenceManager.setDefaultValues(this, R.xml.preference_settings, true);         
+         PreferenceManager.setDefaultValues(context, R.xml.preference_settings, true);         
             // The preference is stored as a string and must parse as an integer. "0" means follow
             // the system locale; any other value uses the manual selection.
             if (Integer.valueOf(automanual.getString("firstTimeInstallDetection_Pref","2")).intValue()==0) { 
@@ -648,7 +648,7 @@ return found;
                 Locale.setDefault(locale);
                 config = new Configuration();
                 config.locale = locale;
-                getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+                context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
                 
             } else {
 
@@ -755,7 +755,7 @@ return found;
                 Locale.setDefault(locale);
                 config = new Configuration();
                 config.locale = locale;
-                getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+                context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
            
             }
         
@@ -809,7 +809,7 @@ return found;
 		
 		// Must run before setContentView so the inflated layout and the strings read below use the
 		// chosen locale.
-		setApplicationLanguage();
+		setApplicationLanguage(this);
 		setContentView(R.layout.activity_connection_manager);
 	
 		closeAdButton=(ImageButton)findViewById(R.id.closeAdButton123);

@@ -4,7 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.view.View;
@@ -23,10 +35,16 @@ import com.google.android.gms.ads.j;
 import com.google.android.gms.plus.PlusOneButton;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The launcher: the home page, the computer's file browser, the drawer menu and their dialogs.
@@ -170,6 +188,129 @@ public class MainActivity extends Activity {
 	int flagAv = 0;
 	int flagAw = 0;
 
+	/** The drawer rows, by their string names; MenuItemClickListener acts on each position. */
+	static final String[] MENU_ITEMS = {"ns_menu_saved", "ns_menu_disks", "ns_menu_settings", "ns_menu_desktop",
+			"ns_menu_documents", "ns_menu_pictures", "ns_menu_music", "ns_menu_screenshot", "ns_menu_snapshot",
+			"ns_menu_monitor", "ns_menu_lock", "ns_menu_logoff", "ns_menu_restart", "ns_menu_shutdown", "ns_menu_rate",
+			"ns_menu_share", "ns_menu_more_apps", "ns_menu_guide", "ns_menu_feedback", "ns_menu_plus_one"};
+	EditText searchField;
+	DrawerToggleListener drawerToggle;
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		ConnectionManager.setApplicationLanguage(this);
+		setContentView(R.layout.activity_main);
+		appContext = this;
+		unusedContext = this;
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+		connectionChecker = new NetworkHelper(this);
+		connectType = getConnectionType();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		AppState.password = prefs.getString("passwd_pref", "");
+		AppState.hostAddress = prefs.getString(AppState.hotspotMode == 0 ? "auto_text" : "auto_text_hotspot", "blank");
+		AppState.savedHost = AppState.hostAddress;
+		lastDeviceName = prefs.getString("lastConnectedDeviceWithoutIP", getString(R.string.your_computer));
+		viewMode = Integer.parseInt(prefs.getString("list_or_grid_pref", "2"));
+
+		listView = (ListView) findViewById(R.id.fileList);
+		gridView = (GridView) findViewById(R.id.fileGrid);
+		diskGrid = (GridView) findViewById(R.id.diskGrid);
+		emptyFilesLayout = (RelativeLayout) findViewById(R.id.EmptyFilesLayout);
+		listView.setOnItemClickListener(new ItemClickDelegate(this));
+		gridView.setOnItemClickListener(new ItemClickDelegate2(this));
+		diskGrid.setOnItemClickListener(new FileItemClickListener(this));
+
+		ImageButton upButton = (ImageButton) findViewById(R.id.upBtn);
+		upButton.setOnClickListener(new ClearBackgroundListener(this, upButton));
+		upButton.setOnTouchListener(new ButtonTouchListener(this, upButton));
+		findViewById(R.id.completePath).setOnClickListener(new ShowPathToastListener(this));
+		findViewById(R.id.searchBtn).setOnClickListener(new OpenGridClickListener(this));
+		selectAllButton = (ImageButton) findViewById(R.id.listGridBtn);
+		selectAllButton.setOnClickListener(new ListGridToggleListener(this));
+		selectAllButton.setImageResource(viewMode == 1 ? R.drawable.grid : R.drawable.list);
+		questionButton = (ImageButton) findViewById(R.id.questionBtn);
+		questionButton.setOnClickListener(new ActivityActionListener(this));
+		searchField = (EditText) findViewById(R.id.searchField);
+		searchField.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				if (searchMode == 1) {
+					searchFiles(s.toString());
+				}
+			}
+		});
+
+		findViewById(R.id.wifiBtn).setOnClickListener(new WifiConnectListener(this));
+		findViewById(R.id.connectBtn).setOnClickListener(new ConnectWaitListener(this));
+		findViewById(R.id.findBtn).setOnClickListener(new OpenConnectionManagerListener(this));
+		findViewById(R.id.homeSettingsBtn).setOnClickListener(new OpenSettingsListener(this));
+		findViewById(R.id.featuresBtn).setOnClickListener(new MainActivityClickListener(this));
+
+		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerList = (ListView) findViewById(R.id.left_drawer);
+		menuItems = MENU_ITEMS;
+		MenuAdapter menuAdapter = new MenuAdapter(this, this);
+		for (String item : menuItems) {
+			menuAdapter.addItem(new MenuItem2(getResources().getIdentifier(item, "string", getPackageName()), R.drawable.folder));
+		}
+		drawerList.setAdapter(menuAdapter);
+		drawerList.setOnItemClickListener(new MenuItemClickListener(this));
+		drawerToggle = new DrawerToggleListener(this, this, drawerLayout);
+		drawerLayout.setDrawerListener(drawerToggle);
+
+		fileAdapter = new FileListAdapter2(this, viewMode == 1 ? R.layout.galleryitem : R.layout.galleryitem_grid, R.drawable.folder);
+		setViewsVisible(2);
+		((TextView) findViewById(R.id.completePath)).setText(getString(R.string.not_connected_new));
+		fetchRemoteListing(AppState.hostAddress, this);
+		new WifiEnableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A computer picked in ConnectionManager is connected on return.
+		if (AppState.connectFlag == 1) {
+			AppState.connectFlag = 0;
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+			AppState.hostAddress = prefs.getString(AppState.hotspotMode == 0 ? "auto_text" : "auto_text_hotspot", "blank");
+			AppState.savedHost = AppState.hostAddress;
+			lastDeviceName = prefs.getString("lastConnectedDeviceWithoutIP", getString(R.string.your_computer));
+			g().a(lastDeviceName);
+			fetchRemoteListing(AppState.hostAddress, this);
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			if (drawerLayout.isDrawerOpen(drawerList)) {
+				drawerLayout.i(drawerList);
+			} else {
+				drawerLayout.openDrawer(drawerList);
+			}
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		com.google.android.gms.a.j.a((Context) this).a(this);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		com.google.android.gms.a.j.a((Context) this).c(this);
+	}
+
 	ActionBar g() {
 		return new ActionBar(getActionBar());
 	}
@@ -178,85 +319,277 @@ public class MainActivity extends Activity {
 		invalidateOptionsMenu();
 	}
 
+	/** Sends a command to the computer and handles its reply in the given RemoteCommandTask mode. */
 	void runTransferTask(String command, int mode) {
+		new RemoteCommandTask(this, mode, command).execute(new String[] {command});
 	}
 
 	void sendCommand(String command, int mode) {
 		runTransferTask(command, mode);
 	}
 
+	/** Connects to the computer at host and, once connected, shows its start folder. */
 	void fetchRemoteListing(String host, Context context) {
+		AppState.hostAddress = host;
+		connectType = connectionChecker.getNetworkState();
+		new ConnectionCheckTask(this, context, host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
+	/** Opens the session socket to the computer; 1 and connectionState 1 when it connects. */
 	int connectSocket(String host, int port, int timeOut) {
-		return 0;
+		try {
+			if (clientSocket != null) {
+				clientSocket.close();
+			}
+			clientSocket = new Socket();
+			clientSocket.connect(new InetSocketAddress(host, port), timeOut);
+			AppState.connectionState = 1;
+			return 1;
+		} catch (Exception e) {
+			AppState.connectionState = 0;
+			return 0;
+		}
 	}
 
+	/** The probe: 1 when the computer at host answers "0|isAvailable!@#" with at least one byte. */
 	int checkHostConnection(String host, int port, int timeOut) {
-		return 0;
+		try (Socket sock = new Socket()) {
+			sock.connect(new InetSocketAddress(host, port), timeOut);
+			PrintWriter out = new PrintWriter(new OutputStreamWriter(sock.getOutputStream()));
+			out.print("0|isAvailable!@#");
+			out.flush();
+			InputStream in = sock.getInputStream();
+			return in.read(new byte[300]) > 0 ? 1 : 0;
+		} catch (IOException e) {
+			return 0;
+		}
 	}
 
 	int getConnectionType() {
-		return 0;
+		int type = connectionChecker.getNetworkState();
+		return type == 0 ? connectionChecker.getActiveNetworkType() : type;
 	}
 
+	/** The computer sends UTF-16 little-endian: swaps each byte pair into big-endian order. */
 	String swapCharPairs(String text) {
-		return text;
+		char[] c = text.toCharArray();
+		for (int i = 0; i + 1 < c.length; i += 2) {
+			char t = c[i];
+			c[i] = c[i + 1];
+			c[i + 1] = t;
+		}
+		return new String(c);
 	}
 
+	/** Joins each big-endian byte pair into one character; an unpaired last byte is dropped. */
 	String decodeCharPairs(String text) {
-		return text;
+		StringBuilder sb = new StringBuilder(text.length() / 2);
+		for (int i = 0; i + 1 < text.length(); i += 2) {
+			sb.append((char) ((text.charAt(i) << 8) | text.charAt(i + 1)));
+		}
+		return sb.toString();
 	}
 
+	/** 1 shows the empty-folder view with no entries; 0 hides it. */
 	void refreshListView(int empty) {
+		emptyFilesLayout.setVisibility(empty == 1 ? View.VISIBLE : View.GONE);
+		if (empty == 1) {
+			rootListing = "";
+			setEntries(new String[0]);
+		}
 	}
 
+	/** Lists rootListing (or, with ansCount 1, the phone folder at currentPath), searched if a search is on. */
 	void reloadFileList() {
+		String[] entries;
+		if (ansCount == 1) {
+			File[] files = new File(currentPath).listFiles();
+			entries = new String[files == null ? 0 : files.length];
+			for (int i = 0; i < entries.length; i++) {
+				entries[i] = (files[i].isDirectory() ? "0" : "1") + files[i].getName();
+			}
+		} else {
+			entries = rootListing.length() == 0 ? new String[0] : rootListing.split("<");
+		}
+		if (searchMode == 1 && searchText.length() != 0) {
+			entries = matching(entries, searchText);
+		}
+		setEntries(entries);
 	}
 
+	private void setEntries(String[] entries) {
+		fileEntries = entries;
+		displayNames = new String[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			displayNames[i] = entries[i].endsWith(".lnk") ? entries[i].substring(3) : entries[i].substring(1);
+		}
+		itemCount = entries.length;
+		selectedItems = new boolean[entries.length];
+		fileAdapter.notifyDataSetChanged();
+	}
+
+	private static String[] matching(String[] entries, String text) {
+		ArrayList<String> found = new ArrayList<String>();
+		for (String entry : entries) {
+			String name = entry.endsWith(".lnk") ? entry.substring(3, entry.length() - 4) : entry.substring(1);
+			if (name.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault()))) {
+				found.add(entry);
+			}
+		}
+		return found.toArray(new String[0]);
+	}
+
+	/** Filters the current listing to names containing text; the adapter highlights the match. */
 	void searchFiles(String text) {
+		searchText = text;
+		reloadFileList();
 	}
 
+	/** 1 shows the file browser (list or grid, as chosen); 2 hides it. */
 	void setViewsVisible(int which) {
+		diskGrid.setVisibility(View.GONE);
+		if (which == 1) {
+			if (viewMode == 1) {
+				listView.setAdapter(fileAdapter);
+				listView.setVisibility(View.VISIBLE);
+				gridView.setVisibility(View.GONE);
+			} else {
+				gridView.setAdapter(fileAdapter);
+				gridView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+			}
+		} else {
+			listView.setVisibility(View.GONE);
+			gridView.setVisibility(View.GONE);
+			emptyFilesLayout.setVisibility(View.GONE);
+		}
 	}
 
+	/** Draws attention to the connect button while no computer is connected. */
 	void startWaitAnimation() {
+		findViewById(R.id.connectBtn).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_slow_slow));
 	}
 
+	/** Deletes the files directly in folder. */
 	void clearFilesInDirectory(File folder) {
+		File[] files = folder.listFiles();
+		if (files != null) {
+			for (File file : files) {
+				if (file.isFile()) {
+					file.delete();
+				}
+			}
+		}
 	}
 
 	void checkUpdates() {
 	}
 
+	/** A folder opens, a shortcut is followed, a file is downloaded and opened. */
 	void onFileItemClick(AdapterView<?> parent, View view, int position, long id) {
+		vibrator.vibrate(80);
+		String entry = fileEntries[position];
+		if (entry.charAt(0) == '0') {
+			currentPath = currentPath + "\\" + entry.substring(1);
+			runTransferTask("1" + currentPath, 0);
+		} else if (entry.endsWith(".lnk")) {
+			lnkFlag = 1;
+			runTransferTask("1" + currentPath + "\\" + entry.substring(3), 0);
+		} else {
+			String name = entry.substring(1);
+			showWaitDialog("", "", 300, 290, 1);
+			requestFileTransfer(currentPath + "\\" + name, name, getMimeType(name), "3");
+		}
 	}
 
+	/** A disk was picked: back from the disk grid to the file views. */
 	void refreshFileView() {
+		backPending = 0;
+		setViewsVisible(1);
 	}
 
+	/** The parent folder; above a drive's root, the disk list. */
 	void navigateUp() {
+		if (AppState.connectionState != 1 || backPending == 1) {
+			return;
+		}
+		int cut = currentPath.lastIndexOf("\\");
+		if (cut == -1) {
+			runTransferTask("4", 3);
+		} else {
+			currentPath = currentPath.substring(0, cut);
+			runTransferTask("1" + currentPath, 0);
+		}
 	}
 
+	/** Shows the search field, or hides it and lists the whole folder again. */
 	void toggleSearch() {
+		if (searchMode == 0) {
+			searchMode = 1;
+			searchField.setVisibility(View.VISIBLE);
+			searchField.requestFocus();
+		} else {
+			searchMode = 0;
+			searchText = "";
+			searchField.setText("");
+			searchField.setVisibility(View.GONE);
+			reloadFileList();
+		}
 	}
 
+	/** A shortcut's icon: its target's kind ('0' folder) with the shortcut arrow. */
 	void setFileIcon(ImageView icon, ImageView arrow, char kind) {
+		icon.setImageResource(kind == '0' ? R.drawable.folder : R.drawable.unknown);
+		arrow.setVisibility(View.VISIBLE);
 	}
 
+	/** The features popup, closed by its own button. */
 	void animateFeatures() {
+		featureDialog = new Dialog(this);
+		featureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		featureDialog.setContentView(R.layout.dialog_features);
+		featureLayout = (LinearLayout) featureDialog.findViewById(R.id.featureLayout);
+		featureDialog.findViewById(R.id.featureCloseBtn).setOnClickListener(new DismissPopupListener(this));
+		featureDialog.show();
+		runScanTask(2);
 	}
 
 	void runScanTask(int type) {
+		new DelayTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 	}
 
 	void runDeleteTask(int delayed) {
+		new ListItemProcessTask(this, delayed).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
+	/** The saved computers, each probed in turn; a reachable one can be picked. */
 	void showScanDialog(int width, int height, String[] entries) {
+		scanLabels = new String[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			scanLabels[i] = "0" + entries[i];
+		}
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_scan);
+		smallConList = (ListView) dialog.findViewById(R.id.smallConList);
+		smallConAdapter = new SmallConAdapter(this, scanLabels);
+		smallConList.setAdapter(smallConAdapter);
+		smallConList.setOnItemClickListener(new DeviceSelectListener(this, scanLabels, dialog));
+		dialog.findViewById(R.id.scanNewBtn).setOnClickListener(new DialogConnectListener(this, dialog));
+		dialog.show();
+		scanIndex = 0;
+		runDeleteTask(0);
 	}
 
+	/** A message with one button; flag 1 opens ConnectionManager from it. */
 	void showMessageDialog(String title, String message, int width, int height, int flag) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.fancy_message_dialog_latest);
+		((TextView) dialog.findViewById(R.id.TitleName)).setText(title);
+		((TextView) dialog.findViewById(R.id.MessageName)).setText(message);
+		dialog.findViewById(R.id.canbtn).setOnClickListener(new DismissOrOpenManagerClickListener(this, dialog, flag));
+		dialog.show();
 	}
 
 	void showItemDialog(String name) {
@@ -359,8 +692,9 @@ public class MainActivity extends Activity {
 		return loadAppLink(kind);
 	}
 
+	/** The list without repeats, each kept where it first stands. */
 	ArrayList<String> removeDuplicates(ArrayList<String> list) {
-		return list;
+		return new ArrayList<String>(new java.util.LinkedHashSet<String>(list));
 	}
 
 	void showRatingDialog() {

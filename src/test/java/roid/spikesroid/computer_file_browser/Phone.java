@@ -55,6 +55,19 @@ final class Phone {
 		shadowOf(wm).setDhcpInfo(dhcp);
 	}
 
+	/** The app's shared state as a new process has it. */
+	static void resetApp() {
+		AppState.connectionState = 0;
+		AppState.hotspotMode = 0;
+		AppState.hotspotEnabledByApp = 0;
+		AppState.connectFlag = 0;
+		AppState.sessionSocket = null;
+		AppState.sessionPending = 0;
+		AppState.password = "";
+		AppState.settingsPending = 0;
+		AppState.downloadDone = 0;
+	}
+
 	/** Runs the main looper, and waits in real time for background tasks, until done or 20 s pass. */
 	static boolean waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
