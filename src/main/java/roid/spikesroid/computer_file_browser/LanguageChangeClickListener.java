@@ -233,7 +233,7 @@ class LanguageChangeClickListener implements View.OnClickListener{
             // A restart is flagged only when the index differs from languageIndex. Choosing the
             // current language applies the locale but shows no message.
             if(pickLanguage2!=fancySettings.languageIndex){
-                // The archon fields are set before the message is shown.
+                // The AppState fields are set before the message is shown.
                 AppState.languageCode=newLanguageLabel;
                 AppState.restartRequired=1;
                 fancySettings.showMessageOnUi(fancySettings,fancySettings.restartTitle,fancySettings.restartMessage,true,2,2,0);

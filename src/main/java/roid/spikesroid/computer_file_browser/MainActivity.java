@@ -344,6 +344,7 @@ public class MainActivity extends Activity {
 			clientSocket = new Socket();
 			clientSocket.connect(new InetSocketAddress(host, port), timeOut);
 			AppState.connectionState = 1;
+			AppState.sessionPending = 1;
 			return 1;
 		} catch (Exception e) {
 			AppState.connectionState = 0;
