@@ -180,6 +180,10 @@ public class ComputerHost {
                 return "C:\\Pictures";
             case '8':
                 return "C:\\Music";
+            case 'h':
+                return operation(arg);
+            case 'i':
+                return create(arg.charAt(0) == '1', local(arg.substring(1)));
             default:
                 return "0";
         }
@@ -229,6 +233,113 @@ public class ComputerHost {
     String windowsPath(File f) throws IOException {
         String rel = root.getCanonicalFile().toPath().relativize(f.toPath()).toString();
         return rel.isEmpty() ? "C:" : "C:\\" + rel.replace('/', '\\');
+    }
+
+    /**
+     * A file operation; the reply is its letter ('1' copy, '2' move, '3' delete, '4' rename,
+     * '5' details) and '1' for success or '0' for failure; details follow as lines ended by '<'.
+     * Copy, move, delete and details carry: letter, skip ('1') or overwrite ('2'), destination
+     * folder, '<', then items ('1' file or '2' folder, path, '>'). Rename carries '4', the old
+     * path, '>', the new path and '<'.
+     */
+    String operation(String arg) {
+        char op = arg.charAt(0);
+        try {
+            if (op == '4') {
+                File from = local(arg.substring(1, arg.indexOf('>')));
+                File to = local(arg.substring(arg.indexOf('>') + 1, arg.lastIndexOf('<')));
+                return "4" + (!to.exists() && from.renameTo(to) ? '1' : '0');
+            }
+            boolean skip = arg.charAt(1) == '1';
+            File destination = local(arg.substring(2, arg.indexOf('<')));
+            List<File> items = new ArrayList<File>();
+            for (String item : arg.substring(arg.indexOf('<') + 1).split(">")) {
+                if (item.length() > 1) {
+                    items.add(local(item.substring(1)));
+                }
+            }
+            if (op == '5') {
+                long[] count = new long[3];
+                for (File item : items) {
+                    measure(item, count);
+                }
+                String details = "Size: " + count[0] + " bytes<Files: " + count[1] + "<Folders: " + count[2] + "<";
+                if (items.size() == 1) {
+                    details += "Modified: " + new java.util.Date(items.get(0).lastModified()) + "<";
+                }
+                return "51" + details;
+            }
+            boolean ok = true;
+            for (File item : items) {
+                File target = new File(destination, item.getName());
+                if (op == '3') {
+                    ok &= delete(item);
+                } else if (target.exists() && skip) {
+                    continue;
+                } else if (op == '1') {
+                    ok &= copy(item, target, skip);
+                } else if (op == '2') {
+                    if (target.exists()) {
+                        delete(target);
+                    }
+                    ok &= item.renameTo(target);
+                }
+            }
+            return op + (ok ? "1" : "0");
+        } catch (Exception e) {
+            return op + "0";
+        }
+    }
+
+    static void measure(File f, long[] count) {
+        if (f.isDirectory()) {
+            count[2]++;
+            File[] files = f.listFiles();
+            for (File child : files == null ? new File[0] : files) {
+                measure(child, count);
+            }
+        } else {
+            count[0] += f.length();
+            count[1]++;
+        }
+    }
+
+    static boolean copy(File from, File to, boolean skip) throws IOException {
+        if (from.getCanonicalFile().equals(to.getCanonicalFile())) {
+            return false;
+        }
+        if (from.isDirectory()) {
+            to.mkdirs();
+            boolean ok = true;
+            File[] files = from.listFiles();
+            for (File child : files == null ? new File[0] : files) {
+                File target = new File(to, child.getName());
+                if (!(target.exists() && skip)) {
+                    ok &= copy(child, target, skip);
+                }
+            }
+            return ok;
+        }
+        Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return true;
+    }
+
+    static boolean delete(File f) {
+        File[] files = Files.isSymbolicLink(f.toPath()) ? null : f.listFiles();
+        for (File child : files == null ? new File[0] : files) {
+            delete(child);
+        }
+        return f.delete();
+    }
+
+    /** A new folder or (file true) an empty file; the reply is the message the phone shows. */
+    static String create(boolean file, File f) {
+        try {
+            boolean made = file ? f.createNewFile() : f.mkdir();
+            return (made ? (file ? "File created: " : "Folder created: ") : "Could not create ") + f.getName();
+        } catch (IOException e) {
+            return "Could not create " + f.getName();
+        }
     }
 
     /** The one disk, C:, as "C:label:type:total:free:used<" with type 3 (fixed). */

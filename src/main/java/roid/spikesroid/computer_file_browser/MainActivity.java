@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -219,6 +220,15 @@ public class MainActivity extends Activity {
 		emptyFilesLayout = (RelativeLayout) findViewById(R.id.EmptyFilesLayout);
 		listView.setOnItemClickListener(new ItemClickDelegate(this));
 		gridView.setOnItemClickListener(new ItemClickDelegate2(this));
+		listView.setOnItemLongClickListener(new PathLongClickListener(this));
+		gridView.setOnItemLongClickListener(new FileLongClickListener(this));
+		ImageButton multiSelectButton = (ImageButton) findViewById(R.id.multiSelectBtn);
+		multiSelectButton.setOnClickListener(new MultiSelectToggleListener(this, multiSelectButton));
+		findViewById(R.id.selectBtn).setOnClickListener(new SelectButtonListener(this));
+		findViewById(R.id.newItemBtn).setOnClickListener(new SendHelloListener(this));
+		findViewById(R.id.emptyNewItemBtn).setOnClickListener(new SendHelloAltListener(this));
+		findViewById(R.id.PasteHere).setOnClickListener(new PasteShowListener(this));
+		findViewById(R.id.pasteCancel).setOnClickListener(new PasteHideListener(this));
 		diskGrid.setOnItemClickListener(new FileItemClickListener(this));
 
 		ImageButton upButton = (ImageButton) findViewById(R.id.upBtn);
@@ -490,7 +500,9 @@ public class MainActivity extends Activity {
 	void onFileItemClick(AdapterView<?> parent, View view, int position, long id) {
 		vibrator.vibrate(80);
 		String entry = fileEntries[position];
-		if (entry.charAt(0) == '0') {
+		if (multiSelectMode == 1) {
+			toggleSelection(position);
+		} else if (entry.charAt(0) == '0') {
 			currentPath = currentPath + "\\" + entry.substring(1);
 			runTransferTask("1" + currentPath, 0);
 		} else if (entry.endsWith(".lnk")) {
@@ -593,47 +605,186 @@ public class MainActivity extends Activity {
 		dialog.show();
 	}
 
+	/** In multi-select, a tap adds the row to the selection or takes it out; transferList follows. */
+	void toggleSelection(int position) {
+		if (selectedIndices.contains(position)) {
+			selectedIndices.remove(Integer.valueOf(position));
+		} else {
+			selectedIndices.add(position);
+		}
+		selectedPositions = new int[selectedIndices.size()];
+		transferList = "";
+		for (int i = 0; i < selectedPositions.length; i++) {
+			selectedPositions[i] = selectedIndices.get(i);
+			String entry = fileEntries[selectedPositions[i]];
+			transferList += (entry.charAt(0) == '0' ? "2" : "1") + currentPath + "\\" + stripShortcutPrefix(entry.substring(1)) + ">";
+		}
+		fileAdapter.notifyDataSetChanged();
+	}
+
+	private Dialog menuDialog(String title, int mode, int labels) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_menu);
+		((TextView) dialog.findViewById(R.id.menuTitle)).setText(title);
+		((ListView) dialog.findViewById(R.id.menuList)).setAdapter(new IconListAdapter(this,
+				new ArrayList<String>(java.util.Arrays.asList(getResources().getStringArray(labels))), mode));
+		return dialog;
+	}
+
+	private static void listen(Dialog dialog, AdapterView.OnItemClickListener listener, View.OnClickListener cancel) {
+		((ListView) dialog.findViewById(R.id.menuList)).setOnItemClickListener(listener);
+		dialog.findViewById(R.id.menuCancel).setOnClickListener(cancel);
+		dialog.show();
+	}
+
+	/** A folder's menu: copy, move, delete, rename, details. */
 	void showItemDialog(String name) {
+		Dialog dialog = menuDialog(name, 1, R.array.menu_item);
+		listen(dialog, new FileMenuItemListener(this, dialog), new CancelButtonListener(this, dialog));
 	}
 
+	/** A file's menu; an image's starts with the wallpaper row. */
 	void showFileMenu(String name) {
+		String lower = name.toLowerCase(Locale.getDefault());
+		menuKind = lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png") || lower.endsWith(".bmp")
+				|| lower.endsWith(".gif") ? 1 : 0;
+		Dialog dialog = menuKind == 1 ? menuDialog(name, 3, R.array.menu_image) : menuDialog(name, 0, R.array.menu_file);
+		listen(dialog, new FileActionItemListener(this, name, dialog), new CloseButtonListener(this, dialog));
 	}
 
+	/** A shortcut's menu: copy, move, delete, rename, details. */
 	void showFolderMenu(String name) {
+		Dialog dialog = menuDialog(name, 1, R.array.menu_item);
+		listen(dialog, new FileActionListener(this, dialog), new CloseDialogClickListener(this, dialog));
 	}
 
+	/** The selection's menu: copy, move, delete, details; cancel or back leaves multi-select. */
 	void showMultiActionDialog(String title) {
+		Dialog dialog = menuDialog(title, 2, R.array.menu_multi);
+		ImageButton selectButton = (ImageButton) findViewById(R.id.multiSelectBtn);
+		dialog.setOnKeyListener(new ResetTransferKeyListener(this, selectButton, dialog));
+		listen(dialog, new PasteOptionItemListener(this, dialog), new ResetTransferClickListener(this, selectButton, dialog));
 	}
 
+	/** Confirms a paste (1 copy, 2 move), a delete (3) or a details request (5) of transferList. */
 	void showSkipOverwriteDialog(String title, String message, int width, int height, int mode) {
+		skipOverwriteDialog = new Dialog(this);
+		skipOverwriteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		skipOverwriteDialog.setContentView(R.layout.dialog_skip_overwrite);
+		Dialog d = skipOverwriteDialog;
+		CheckBox skip = (CheckBox) d.findViewById(R.id.skipOverwriteCheck);
+		skip.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("skip_overwrite_pref", true));
+		skip.setVisibility(mode == 1 || mode == 2 ? View.VISIBLE : View.GONE);
+		TextView running = (TextView) d.findViewById(R.id.overwriteRunning);
+		running.setText(getResources().getStringArray(R.array.operation_titles)[mode]);
+		ImageButton spinner = (ImageButton) d.findViewById(R.id.imagewait3);
+		Button ok = (Button) d.findViewById(R.id.skipOverwriteOk);
+		Button retry = (Button) d.findViewById(R.id.skipOverwriteRetry);
+		Button cancel = (Button) d.findViewById(R.id.skipOverwriteCancel);
+		ok.setOnClickListener(new SkipOverwriteClickListener(this, skip, PreferenceManager.getDefaultSharedPreferences(this).edit(),
+				mode, ok, (TextView) d.findViewById(R.id.skipOverwriteWarning), retry, cancel, running, spinner,
+				(TextView) d.findViewById(R.id.skipOverwriteInfo)));
+		retry.setOnClickListener(new RetryClickListener(this, spinner));
+		cancel.setOnClickListener(new DismissClickListener(this));
+		d.findViewById(R.id.skipOverwriteClose).setOnClickListener(new VibrateDismissClickListener(this, d));
+		d.show();
 	}
 
-	void showRenameDialog(String list, String name, String extension, int width, int height) {
+	/** The name dialog: mode 1 keeps the extension after the typed name, mode 2 does not. */
+	void showRenameDialog(String list, String name, String extension, int width, int mode) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_input);
+		((TextView) dialog.findViewById(R.id.inputTitle)).setText(getString(R.string.rename) + extension);
+		EditText input = (EditText) dialog.findViewById(R.id.inputText);
+		input.setText(name);
+		input.addTextChangedListener(new SpecialCharacterFilterWatcher(this, input));
+		filterNameInput = 1;
+		dialog.findViewById(R.id.inputOk).setOnClickListener(new NameInputSubmitListener(this, input, mode, list, currentPath, extension, dialog));
+		dialog.findViewById(R.id.inputCancel).setOnClickListener(new DismissDialogListener(this, dialog));
+		dialog.show();
 	}
 
+	/** New folder or new file in the current folder. */
 	void showNewFolderDialog(String title, String message, int width, int height, int flag) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_new_item);
+		Button folder = (Button) dialog.findViewById(R.id.newFolderBtn);
+		Button file = (Button) dialog.findViewById(R.id.newFileBtn);
+		EditText input = (EditText) dialog.findViewById(R.id.newItemName);
+		Button ok = (Button) dialog.findViewById(R.id.newItemOk);
+		Button cancel = (Button) dialog.findViewById(R.id.newItemCancel);
+		input.addTextChangedListener(new SpecialCharacterFilterWatcher(this, input));
+		filterNameInput = 1;
+		folder.setOnClickListener(new ShowFolderInputClickListener(this, folder, file, input, ok, cancel));
+		file.setOnClickListener(new ShowFileInputClickListener(this, folder, file, input, ok, cancel));
+		ok.setOnClickListener(new CreateItemClickListener(this, input, dialog));
+		cancel.setOnClickListener(new DismissClickListener2(this, dialog));
+		dialog.show();
 	}
 
+	/** The details the computer sent ("5", status, then lines ended by '<'). */
 	void showFileDetails(String reply, String unused, String fileName, int state) {
+		new android.app.AlertDialog.Builder(this).setTitle(fileName)
+				.setMessage(reply.substring(2).replace('<', '\n').trim())
+				.setPositiveButton(R.string.ok1, new CloseDialogListener(this)).show();
 	}
 
+	/**
+	 * The body of an "h" command for the items of list ('1' file or '2' folder, path, '>'):
+	 * mode, the skip (1) or overwrite (2) flag, the destination folder, '<', then the items.
+	 */
 	String buildTransferCommand(String list, String path, String flag, int mode) {
-		return "";
+		return mode + flag + path + "<" + list;
 	}
 
+	/**
+	 * Checks a copy or move before it is sent: {"0", command} when an item would go into its own
+	 * folder (a copy) or a folder into itself, to warn; for a move, items already in the
+	 * destination are left out, and {"1", "h"} means nothing is left to move.
+	 */
 	String[] executeCommand(String command) {
-		return commandResult;
+		char mode = command.charAt(1);
+		String destination = command.substring(3, command.indexOf('<'));
+		String kept = "";
+		for (String item : command.substring(command.indexOf('<') + 1).split(">")) {
+			if (item.length() < 2) {
+				continue;
+			}
+			String source = item.substring(1);
+			String parent = source.substring(0, Math.max(source.lastIndexOf('\\'), 0));
+			boolean intoItself = item.charAt(0) == '2' && (destination.equals(source) || destination.startsWith(source + "\\"));
+			if (intoItself || (mode == '1' && parent.equals(destination))) {
+				return new String[] {"0", command};
+			}
+			if (!parent.equals(destination)) {
+				kept += item + ">";
+			}
+		}
+		if (kept.length() == 0) {
+			return new String[] {"1", "h"};
+		}
+		return new String[] {"1", command.substring(0, command.indexOf('<') + 1) + kept};
 	}
 
 	void exitMultiSelect() {
+		multiSelectMode = 0;
+		selectedIndices = null;
+		selectedPositions = null;
+		fileAdapter.notifyDataSetChanged();
+		((ImageButton) findViewById(R.id.multiSelectBtn)).setImageResource(R.drawable.transfer);
 	}
 
+	/** A shortcut's name without its two flag characters: "20Link.lnk" gives "Link.lnk". */
 	String stripShortcutPrefix(String name) {
-		return name;
+		return name.endsWith(".lnk") && name.length() > 2 ? name.substring(2) : name;
 	}
 
+	/** The name without the characters Windows refuses in file names. */
 	String sanitizeFileName(String name) {
-		return name;
+		return name.replaceAll("[\\\\/:*?\"<>|]", "");
 	}
 
 	void requestFileTransfer(String remotePath, String localName, String mime, String command) {
