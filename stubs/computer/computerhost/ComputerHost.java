@@ -182,6 +182,24 @@ public class ComputerHost {
                 return "C:\\Music";
             case 'h':
                 return operation(arg);
+            case '3':
+            case '9':
+            case 'k':
+                return transfer(op, arg);
+            case 's':
+                return String.valueOf(local(arg).length());
+            case 'a':
+            case 'b':
+            case 'c':
+            case 'd':
+            case 'e':
+                return "done";
+            case 'j':
+                return "Wallpaper set";
+            case 'x':
+                return "executed";
+            case 'l':
+                return "ok";
             case 'i':
                 return create(arg.charAt(0) == '1', local(arg.substring(1)));
             default:
@@ -233,6 +251,67 @@ public class ComputerHost {
     String windowsPath(File f) throws IOException {
         String rel = root.getCanonicalFile().toPath().relativize(f.toPath()).toString();
         return rel.isEmpty() ? "C:" : "C:\\" + rel.replace('/', '\\');
+    }
+
+    /**
+     * A file request "label<cacheSizeKB?path<phoneAddress>port": refused with "BEYOND_CASH<" past
+     * the cache size, else answered "OK<" and sent over a second link to the phone's file server
+     * as its size in decimal text, a newline and its bytes. Label '9' first makes the screenshot.
+     */
+    String transfer(char label, String arg) throws IOException {
+        long cacheKb = Long.parseLong(arg.substring(1, arg.indexOf('?')));
+        final File file = local(arg.substring(arg.indexOf('?') + 1, arg.lastIndexOf('<')));
+        final String phone = arg.substring(arg.lastIndexOf('<') + 1, arg.lastIndexOf('>'));
+        final int port = Integer.parseInt(arg.substring(arg.lastIndexOf('>') + 1));
+        if (label == '9') {
+            screenshot(file);
+        }
+        if (!file.isFile()) {
+            return "NO_FILE<";
+        }
+        if (file.length() > cacheKb * 1024) {
+            return "BEYOND_CASH<";
+        }
+        Thread sender = new Thread(new Runnable() {
+            public void run() {
+                for (int attempt = 0; attempt < 50; attempt++) {
+                    try (Socket link = new Socket(phone, port)) {
+                        OutputStream out = link.getOutputStream();
+                        out.write((file.length() + "\n").getBytes(StandardCharsets.US_ASCII));
+                        Files.copy(file.toPath(), out);
+                        out.flush();
+                        return;
+                    } catch (Exception e) {
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException stop) {
+                            return;
+                        }
+                    }
+                }
+            }
+        });
+        sender.setDaemon(true);
+        sender.start();
+        return "OK<";
+    }
+
+    /** The computer's screen as a JPEG: the real screen where a display exists, else a plain image. */
+    public static void screenshot(File to) throws IOException {
+        java.awt.image.BufferedImage image;
+        try {
+            java.awt.Rectangle screen = new java.awt.Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+            image = new java.awt.Robot().createScreenCapture(screen);
+        } catch (Exception | Error headless) {
+            image = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(new java.awt.Color(30, 90, 160));
+            g.fillRect(0, 0, 320, 200);
+            g.setColor(java.awt.Color.WHITE);
+            g.drawString("Computer screen " + new java.util.Date(), 10, 100);
+            g.dispose();
+        }
+        javax.imageio.ImageIO.write(image, "jpg", to);
     }
 
     /**

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.Editable;
@@ -62,7 +67,7 @@ public class MainActivity extends Activity {
 	int wifiReadyFlag = 0;
 	int wifiStarted = 0;
 	long timeoutInterval = 1000;
-	String appFolder = "ComputerFileBrowser";
+	String appFolder = "QuickFileTransfer";
 	String resultUrl = null;
 	String storeName = "google";
 	String lastDeviceName;
@@ -73,7 +78,8 @@ public class MainActivity extends Activity {
 	Socket transferSocket;
 	ProgressDialog progressDialog;
 	ProgressDialog secondProgressDialog;
-	ProgressDialog waitDialog;
+	Dialog waitDialog;
+	boolean fileServerStarted = false;
 
 	// browsing
 	String currentPath = "";
@@ -153,7 +159,7 @@ public class MainActivity extends Activity {
 	int shareAfterDownload = 0;
 	int uploadFlag = 0;
 	int idleFlag = 0;
-	int connectionMode = 0;
+	int connectionMode = 1;
 	int completedFlag = 0;
 	long bytesTotal = 0;
 	long expectedSize = 0;
@@ -218,6 +224,7 @@ public class MainActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.fileGrid);
 		diskGrid = (GridView) findViewById(R.id.diskGrid);
 		emptyFilesLayout = (RelativeLayout) findViewById(R.id.EmptyFilesLayout);
+		phoneImageList = viewMode == 1 ? listView : gridView;
 		listView.setOnItemClickListener(new ItemClickDelegate(this));
 		gridView.setOnItemClickListener(new ItemClickDelegate2(this));
 		listView.setOnItemLongClickListener(new PathLongClickListener(this));
@@ -508,8 +515,14 @@ public class MainActivity extends Activity {
 		} else if (entry.endsWith(".lnk")) {
 			lnkFlag = 1;
 			runTransferTask("1" + currentPath + "\\" + entry.substring(3), 0);
+		} else if (entry.toLowerCase(Locale.getDefault()).endsWith(".exe")) {
+			String path = currentPath + "\\" + entry.substring(1);
+			new android.app.AlertDialog.Builder(this).setMessage(getString(R.string.run_on_computer) + " " + entry.substring(1) + "?")
+					.setPositiveButton(R.string.ok1, new ConfirmActionListener(this, 1, "x", path))
+					.setNegativeButton(R.string.cancel, new NoOpDialogListener(this)).show();
 		} else {
 			String name = entry.substring(1);
+			connectionMode = 1;
 			showWaitDialog("", "", 300, 290, 1);
 			requestFileTransfer(currentPath + "\\" + name, name, getMimeType(name), "3");
 		}
@@ -787,44 +800,174 @@ public class MainActivity extends Activity {
 		return name.replaceAll("[\\\\/:*?\"<>|]", "");
 	}
 
+	/**
+	 * Asks the computer to send remotePath (label "3" a file, "9" a new screenshot, "k") to this
+	 * phone's file server; it arrives as localName in the app's folder and DownloadTask acts on it.
+	 */
 	void requestFileTransfer(String remotePath, String localName, String mime, String command) {
+		File folder = new File(Environment.getExternalStorageDirectory(), appFolder);
+		folder.mkdirs();
+		destinationPath = new File(folder, localName.replace("\\", "")).getPath();
+		fileMime = mime;
+		sourcePath = remotePath;
+		sourceLabel = command;
+		sourceHost = clientSocket.getLocalAddress().getHostAddress();
+		transferActive = 0;
+		completedFlag = 0;
+		AppState.downloadDone = 0;
+		if (!fileServerStarted) {
+			fileServerStarted = true;
+			new RefreshTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		}
+		uploadFlag = 1;
+		new DownloadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		String cacheSize = PreferenceManager.getDefaultSharedPreferences(this).getString("cache_size_pref", "307200");
+		runTransferTask(sourceLabel + "<" + cacheSize + "?" + sourcePath + "<" + sourceHost + ">" + transferPort, 2);
 	}
 
+	/**
+	 * The phone's file server: takes one file on transferPort (its size as decimal text and a
+	 * newline, then its bytes) into destinationPath, reporting progress as it comes.
+	 */
 	void runFileServer() {
+		try {
+			serverSocket = new ServerSocket();
+			serverSocket.setReuseAddress(true);
+			serverSocket.bind(new InetSocketAddress(transferPort));
+			if (isFinishing()) {
+				serverSocket.close();
+				return;
+			}
+			transferSocket = serverSocket.accept();
+			InputStream in = transferSocket.getInputStream();
+			StringBuilder header = new StringBuilder();
+			for (int c = in.read(); c != '\n' && c != -1; c = in.read()) {
+				header.append((char) c);
+			}
+			expectedSize = Long.parseLong(header.toString().trim());
+			long total = 0;
+			byte[] buffer = new byte[8192];
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream(destinationPath)) {
+				for (int n = in.read(buffer); n > 0; n = total < expectedSize ? in.read(buffer) : -1) {
+					out.write(buffer, 0, n);
+					total += n;
+					lastReadCount = n;
+					runOnUiThread(new BufferProgressRunnable(this));
+				}
+			}
+			completedFlag = 1;
+			bytesTotal = total;
+			filesReceived++;
+			// RemoteCommandTasks share secondProgressDialog: the size check waits until the
+			// request's own reply has been handled, or that reply would take the check's dialog.
+			for (int wait = 0; wait < 100 && secondProgressDialog != null; wait++) {
+				SystemClock.sleep(50);
+			}
+			runOnUiThread(new FileSizeRunnable(this));
+		} catch (Exception e) {
+			if (!isFinishing()) {
+				SystemClock.sleep(500);
+			}
+		}
 	}
 
+	/** Closes the file server's sockets. */
 	void closeSockets() {
+		try {
+			if (transferSocket != null) {
+				transferSocket.close();
+			}
+			if (serverSocket != null) {
+				serverSocket.close();
+			}
+		} catch (IOException e) {
+			// already closed
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		closeSockets();
 	}
 
 	String getMimeType(String name) {
-		return null;
+		String mime = java.net.URLConnection.guessContentTypeFromName(name);
+		return mime == null ? "*/*" : mime;
 	}
 
+	/** A received image is handed to the media scanner; the download then counts as done. */
 	void notifyMediaScan() {
+		if (mediaScanNeeded == 1) {
+			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destinationPath))));
+		}
+		AppState.downloadDone = 1;
 	}
 
+	/** Downloads the file in transferList for the cache, e-mail or share row that set its flag. */
 	void sendImageFile() {
+		connectionMode = 0;
+		String name = transferList.substring(transferList.lastIndexOf("\\") + 1);
+		showWaitDialog("", "", 300, 290, 1);
+		requestFileTransfer(transferList, name, getMimeType(name), "3");
 	}
 
 	void emailFile(String path) {
+		Intent email = new Intent(Intent.ACTION_SEND);
+		email.setType(fileMime);
+		email.putExtra(Intent.EXTRA_SUBJECT, new File(path).getName());
+		email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		startActivity(Intent.createChooser(email, getString(R.string.send_by_email)));
 	}
 
 	void shareFile(String path) {
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType(fileMime);
+		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		startActivity(Intent.createChooser(share, getString(R.string.share)));
 	}
 
+	/** "NN% buffered..." while a file comes; back cancels the transfer. */
 	void showWaitDialog(String title, String message, int width, int height, int flag) {
+		waitDialog = new Dialog(this);
+		waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		waitDialog.setContentView(R.layout.dialog_wait);
+		waitTimeText = (TextView) waitDialog.findViewById(R.id.waitTimeText);
+		waitTimeText.setText("0% buffered...");
+		waitDialog.setOnKeyListener(new CancelKeyListener(this));
+		waitDialog.show();
 	}
 
 	void showProgressDialog(String title, String message, int width, int height, int flag) {
+		showWaitDialog(title, message, width, height, flag);
 	}
 
+	/** The received image, with refresh, open, received files and close. */
 	void showScreenshotDialog(String path) {
+		screenshotDialog = new Dialog(this);
+		screenshotDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		screenshotDialog.setContentView(R.layout.dialog_screenshot);
+		((ImageView) screenshotDialog.findViewById(R.id.screenshotImage)).setImageBitmap(BitmapFactory.decodeFile(path));
+		screenshotDialog.findViewById(R.id.screenshotRefresh).setOnClickListener(new ImageRequestClickListener(this));
+		screenshotDialog.findViewById(R.id.screenshotOpen).setOnClickListener(new ImageOpenClickListener(this, path));
+		screenshotDialog.findViewById(R.id.screenshotFiles).setOnClickListener(new ResetPathClickListener(this, screenshotDialog));
+		screenshotDialog.findViewById(R.id.screenshotClose).setOnClickListener(new ResetDismissClickListener(this));
+		screenshotDialog.setOnKeyListener(new BackKeyDismissListener(this));
+		AppState.screenshotFlag = 1;
+		AppState.dialogOpen = 1;
+		screenshotDialog.show();
 	}
 
+	/** Asks before a command that acts on the computer; OK sends it in the given mode. */
 	void showConfirmDialog(String command, int mode, String message) {
+		new android.app.AlertDialog.Builder(this).setMessage(message)
+				.setPositiveButton(R.string.ok1, new ConfirmNameListener(this, command, mode))
+				.setNegativeButton(R.string.cancel, new CancelDialogListener(this)).show();
 	}
 
+	/** After a file came: asks the computer for its size, to check it (mode 5). */
 	void runCleanupTask() {
+		runTransferTask("s" + sourcePath, 5);
 	}
 
 	void runLoadTask() {

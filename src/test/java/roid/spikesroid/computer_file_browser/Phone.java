@@ -70,7 +70,11 @@ final class Phone {
 
 	/** Runs the main looper, and waits in real time for background tasks, until done or 20 s pass. */
 	static boolean waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		return waitFor(done, 20000);
+	}
+
+	static boolean waitFor(Callable<Boolean> done, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.call()) {
