@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -34,9 +35,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.j;
 import com.google.android.gms.plus.PlusOneButton;
 
@@ -268,6 +271,14 @@ public class MainActivity extends Activity {
 		findViewById(R.id.findBtn).setOnClickListener(new OpenConnectionManagerListener(this));
 		findViewById(R.id.homeSettingsBtn).setOnClickListener(new OpenSettingsListener(this));
 		findViewById(R.id.featuresBtn).setOnClickListener(new MainActivityClickListener(this));
+		findViewById(R.id.hotspotBtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				vibrator.vibrate(80);
+				AppState.hotspotMode = 1;
+				new HotspotStatusTask(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			}
+		});
+		findViewById(R.id.hotspotConnectBtn).setOnClickListener(new HotspotListener(this));
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ListView) findViewById(R.id.left_drawer);
@@ -284,8 +295,15 @@ public class MainActivity extends Activity {
 		fileAdapter = new FileListAdapter2(this, viewMode == 1 ? R.layout.galleryitem : R.layout.galleryitem_grid, R.drawable.folder);
 		setViewsVisible(2);
 		((TextView) findViewById(R.id.completePath)).setText(getString(R.string.not_connected_new));
-		fetchRemoteListing(AppState.hostAddress, this);
+		// with Wi-Fi off, WifiEnableTask turns it on and connects once the network is up
+		if (((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).isWifiEnabled()) {
+			fetchRemoteListing(AppState.hostAddress, this);
+		}
 		new WifiEnableTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new TimeoutTimer(this, 5000, 1000).start();
+		if ("1".equals(prefs.getString("show_pop_up_flag", "1"))) {
+			new RetryTimer(this, 60000, 1000).start();
+		}
 	}
 
 	@Override
@@ -498,9 +516,6 @@ public class MainActivity extends Activity {
 				}
 			}
 		}
-	}
-
-	void checkUpdates() {
 	}
 
 	/** A folder opens, a shortcut is followed, a file is downloaded and opened. */
@@ -970,21 +985,86 @@ public class MainActivity extends Activity {
 		runTransferTask("s" + sourcePath, 5);
 	}
 
+	/** The phone's hotspot clients, from its ARP table. */
+	String arpTablePath = "/proc/net/arp";
+
+	/** Reads the hotspot clients off the UI thread, hands them to FileListCallback, then connects. */
 	void runLoadTask() {
+		AppState.currentDevice = AppState.hostAddress;
+		new Thread(new Runnable() {
+			public void run() {
+				final ArrayList<InfoItem> clients = hotspotClients();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						counterCA = 0;
+						new FileListCallback(MainActivity.this).onItemsLoaded(clients);
+						new ConnectionCheckTask2(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+					}
+				});
+			}
+		}).start();
 	}
 
+	/** Each complete ARP entry: its address, hardware address and device. */
+	ArrayList<InfoItem> hotspotClients() {
+		ArrayList<InfoItem> clients = new ArrayList<InfoItem>();
+		try (java.io.BufferedReader arp = new java.io.BufferedReader(new java.io.FileReader(arpTablePath))) {
+			arp.readLine();
+			for (String line = arp.readLine(); line != null; line = arp.readLine()) {
+				String[] f = line.trim().split("\\s+");
+				if (f.length >= 6 && !f[2].equals("0x0")) {
+					clients.add(new InfoItem(f[0], f[3], f[5], true));
+				}
+			}
+		} catch (IOException e) {
+			// no table: no clients
+		}
+		return clients;
+	}
+
+	/** While ConnectionCheckTask2 waits, the hotspot clients are read again. */
+	void checkUpdates() {
+		ArrayList<InfoItem> clients = hotspotClients();
+		if (!clients.isEmpty()) {
+			new FileListCallback(this).onItemsLoaded(clients);
+		}
+	}
+
+	/** Mobile data on or off, where the device lets an app do it. */
 	void setMobileDataEnabled(boolean enabled) {
+		try {
+			ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+			ConnectivityManager.class.getMethod("setMobileDataEnabled", boolean.class).invoke(cm, enabled);
+		} catch (Exception e) {
+			// not offered: left as it is
+		}
 	}
 
+	/** The share list; a row shares the app's store link. */
 	void showShareAppDialog() {
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_share);
+		ListView list = (ListView) dialog.findViewById(R.id.shareList);
+		list.setAdapter(new ShareAdapter(this, new ArrayList<String>(java.util.Arrays.asList(getResources().getStringArray(R.array.share_targets))), 2));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivity(FancySettings.shareIntent(MainActivity.this, loadAppLink(1)));
+				dialog.dismiss();
+			}
+		});
+		dialog.findViewById(R.id.shareClose).setOnClickListener(new DialogDismissListener2(this, dialog));
+		dialog.show();
 	}
 
+	/** This app's store link: 1 the page, 2 the package name. */
 	String loadAppLink(int kind) {
-		return null;
+		return FancySettings.storeLink(this, storeName, kind);
 	}
 
+	/** As loadAppLink, with 3 for the package name. */
 	String getAppInfo(int kind) {
-		return loadAppLink(kind);
+		return loadAppLink(kind == 3 ? 2 : kind);
 	}
 
 	/** The list without repeats, each kept where it first stands. */
@@ -992,31 +1072,122 @@ public class MainActivity extends Activity {
 		return new ArrayList<String>(new java.util.LinkedHashSet<String>(list));
 	}
 
+	/** Asks for a rating: rate opens the store, no shows the sad face and closes. */
 	void showRatingDialog() {
+		if (isFinishing()) {
+			return;
+		}
+		ratingDialog = new Dialog(this);
+		ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		ratingDialog.setContentView(R.layout.dialog_rating);
+		ratingContext = this;
+		ratingLayout = (LinearLayout) ratingDialog.findViewById(R.id.ratingLayout);
+		ratingDialog.findViewById(R.id.rateBtn).setOnClickListener(new RateAppClickListener(this));
+		ratingDialog.findViewById(R.id.rateNoBtn).setOnClickListener(new InfoDismissClickListener(this));
+		ratingDialog.show();
 	}
 
+	/** The banner (AdBannerListener), the home page's banner (AdLoadListener) and the interstitial. */
 	void initAds() {
+		adView = (AdView) findViewById(R.id.mainAd);
+		closeAdButton = (ImageButton) findViewById(R.id.closeAdBtn);
+		closeAdButton.setOnClickListener(new HideAdClickListener(this));
+		adView.setOnClickListener(new HideOverlayClickListener(this));
+		adRequest = new f_2().a();
+		adView.setAdListener(new AdBannerListener(this));
+		adView.a(adRequest);
+		interstitialAd = new j(this);
+		new InterstitialLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 	}
 
 	String getInterstitialId() {
-		return null;
+		return "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	}
 
+	/** Once the interstitial's unit is set, kind 2 loads the home page's banner. */
 	void verifyAdUnit(int kind) {
+		if (kind == 2) {
+			final AdView homeAd = (AdView) findViewById(R.id.homeAd);
+			final ImageButton homeAdClose = (ImageButton) findViewById(R.id.homeAdClose);
+			homeAdClose.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					homeAd.setVisibility(View.GONE);
+					homeAdClose.setVisibility(View.GONE);
+				}
+			});
+			homeAd.setAdListener(new AdLoadListener(this, homeAdClose, homeAd, adRequest));
+			homeAd.a(adRequest);
+		}
 	}
 
+	/** On the first run, once, the guide opens. */
 	void onFirstRun() {
+		if (wifiStarted != 1 && !"1".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("initialGuideCompletedFlag", "0"))) {
+			wifiStarted = 1;
+			startActivity(new Intent(this, ShowGuidePage.class));
+		}
 	}
 
+	/** Leaves the app after "Press BACK to exit." has had its time (ExitTask). */
 	void handleBackExit() {
+		Toast.makeText(this, getString(R.string.exiting), Toast.LENGTH_SHORT).show();
+		new ExitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 	}
 
+	/** Counts the exits that could have shown the interstitial. */
 	void incrementAdCounter() {
+		adShowCount++;
 	}
 
-	void openStorePage(int kind) {
+	/** The store page of the maker's app number code. */
+	void openStorePage(int code) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.exampledev.app" + code)));
 	}
 
+	/** The numbers of the maker's apps that this phone does not have yet. */
 	void runBackgroundCheck() {
+		ArrayList<String> missing = new ArrayList<String>();
+		for (int code = 1; code <= getResources().getStringArray(R.array.app_titles).length; code++) {
+			try {
+				getPackageManager().getPackageInfo("com.exampledev.app" + code, 0);
+			} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+				missing.add(String.valueOf(code));
+			}
+		}
+		missingPackages = missing.toArray(new String[0]);
+	}
+
+	/**
+	 * Back: closes the drawer; else shows a loaded interstitial, whose closing leads out; after
+	 * "Press BACK to exit." leaves; else asks in the exit dialog, which lists the maker's apps.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (drawerLayout.isDrawerOpen(drawerList)) {
+			drawerLayout.i(drawerList);
+		} else if (exitFlag == 1) {
+			closeSockets();
+			finish();
+		} else if (interstitialAd != null && interstitialAd.b()) {
+			adPending = 1;
+			interstitialAd.c();
+		} else {
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_exit);
+			runBackgroundCheck();
+			String[] titles = getResources().getStringArray(R.array.app_titles);
+			ArrayList<String> rows = new ArrayList<String>();
+			for (String code : missingPackages) {
+				rows.add(titles[Integer.parseInt(code) - 1]);
+			}
+			ListView apps = (ListView) dialog.findViewById(R.id.exitApps);
+			apps.setAdapter(new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+			apps.setOnItemClickListener(new ItemSelectListener(this));
+			dialog.findViewById(R.id.exitYes).setOnClickListener(new DialogExitListener(this, dialog, 1));
+			dialog.findViewById(R.id.exitNo).setOnClickListener(new DialogExitListener(this, dialog, 0));
+			dialog.setOnKeyListener(new BackKeyListener(this, dialog));
+			dialog.show();
+		}
 	}
 }

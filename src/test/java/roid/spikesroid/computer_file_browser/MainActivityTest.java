@@ -67,7 +67,8 @@ public class MainActivityTest {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
 		final MainActivity activity = controller.get();
-		assertTrue(Phone.waitFor(() -> activity.progressDialog == null && activity.secondProgressDialog == null));
+		assertTrue(Phone.waitFor(() -> activity.initialCheckDone == 1 && activity.progressDialog == null
+				&& activity.secondProgressDialog == null));
 		return activity;
 	}
 
@@ -255,7 +256,7 @@ public class MainActivityTest {
 	public void wifi_buttonsAndTurningWifiOnAtStart() throws Exception {
 		Phone.offline();
 		RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class).setWifiEnabled(false);
-		final MainActivity activity = launch();
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(0, AppState.connectionState);
 
 		activity.findViewById(R.id.wifiBtn).performClick();

@@ -66,6 +66,12 @@ final class Phone {
 		AppState.password = "";
 		AppState.settingsPending = 0;
 		AppState.downloadDone = 0;
+		AppState.connectStage = 0;
+		AppState.settingsRequested = 0;
+		AppState.currentDevice = "blank";
+		// the user has been through the guide, so it does not open on its own
+		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("initialGuideCompletedFlag", "1").commit();
 	}
 
 	/** Runs the main looper, and waits in real time for background tasks, until done or 20 s pass. */
