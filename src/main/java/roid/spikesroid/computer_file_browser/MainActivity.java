@@ -270,6 +270,7 @@ public class MainActivity extends Activity {
 		findViewById(R.id.connectBtn).setOnClickListener(new ConnectWaitListener(this));
 		findViewById(R.id.findBtn).setOnClickListener(new OpenConnectionManagerListener(this));
 		findViewById(R.id.homeSettingsBtn).setOnClickListener(new OpenSettingsListener(this));
+		findViewById(R.id.settingsBtn).setOnClickListener(new SettingsOpenListener(this));
 		findViewById(R.id.featuresBtn).setOnClickListener(new MainActivityClickListener(this));
 		findViewById(R.id.hotspotBtn).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -453,7 +454,9 @@ public class MainActivity extends Activity {
 		setEntries(entries);
 	}
 
+	/** Folders first, then files, each by name whatever its case. */
 	private void setEntries(String[] entries) {
+		java.util.Arrays.sort(entries, new CaseInsensitiveComparator(this));
 		fileEntries = entries;
 		displayNames = new String[entries.length];
 		for (int i = 0; i < entries.length; i++) {
@@ -630,6 +633,11 @@ public class MainActivity extends Activity {
 		((TextView) dialog.findViewById(R.id.TitleName)).setText(title);
 		((TextView) dialog.findViewById(R.id.MessageName)).setText(message);
 		dialog.findViewById(R.id.canbtn).setOnClickListener(new DismissOrOpenManagerClickListener(this, dialog, flag));
+		if (flag == 1) {
+			// not connected: the app can also start again, to connect again
+			dialog.findViewById(R.id.restartBtn).setVisibility(View.VISIBLE);
+			dialog.findViewById(R.id.restartBtn).setOnClickListener(new DismissRestartClickListener(this, dialog, 1));
+		}
 		dialog.show();
 	}
 

@@ -126,14 +126,18 @@ public class MainActivityTest {
 
 	@Test
 	public void start_noComputer_showsTheHomePageUntilAComputerIsPicked() throws Exception {
-		prefs().edit().putString("auto_text", "127.0.0.5").commit();
+		prefs().edit().remove("auto_text").commit();
 
 		final MainActivity activity = launch();
 
 		assertEquals(0, AppState.connectionState);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.homepageLayout).getVisibility());
 		assertEquals(activity.getString(R.string.not_connected_new), pathLabel(activity));
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.device_not_connected_detail)));
+		assertEquals(activity.getString(R.string.handset_not_connected_detail), dialogMessage());
+		ShadowDialog.getLatestDialog().findViewById(R.id.restartBtn).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.settingsBtn).performClick();
+		assertEquals(FancySettings.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		// the features popup opens and closes
 		activity.findViewById(R.id.featuresBtn).performClick();
@@ -157,7 +161,7 @@ public class MainActivityTest {
 		Files.createSymbolicLink(new File(root, "DocsLink").toPath(), new File(root, "Docs").toPath());
 		new File(root, "Music/Empty").mkdir();
 		final MainActivity activity = launch();
-		assertEquals(Arrays.asList("Docs", "DocsLink", "Music", "notes.txt"), shown(activity));
+		assertEquals(Arrays.asList("Docs", "Music", "DocsLink", "notes.txt"), shown(activity));
 
 		// a folder lists; the path label shows its last segment and, tapped, the full path
 		tap(activity, () -> activity.gridView.performItemClick(null, 0, 0));
@@ -169,13 +173,13 @@ public class MainActivityTest {
 		// the up arrow goes to the parent; a shortcut to a folder is followed
 		tap(activity, () -> activity.findViewById(R.id.upBtn).performClick());
 		assertEquals("C:", activity.currentPath);
-		tap(activity, () -> activity.gridView.performItemClick(null, 1, 1));
+		tap(activity, () -> activity.gridView.performItemClick(null, 2, 2));
 		assertEquals("C:\\Docs", activity.currentPath);
 		assertEquals(Arrays.asList("report.pdf"), shown(activity));
 
 		// an empty folder shows the empty view
 		tap(activity, () -> activity.findViewById(R.id.upBtn).performClick());
-		tap(activity, () -> activity.gridView.performItemClick(null, 2, 2));
+		tap(activity, () -> activity.gridView.performItemClick(null, 1, 1));
 		tap(activity, () -> activity.gridView.performItemClick(null, 0, 0));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.EmptyFilesLayout).getVisibility());
 		assertEquals(0, activity.itemCount);
@@ -293,8 +297,8 @@ public class MainActivityTest {
 		// a listing: '0' folders, '1' files, shortcuts with two flags and ".lnk"
 		activity.currentPath = "C:\\Work";
 		reply(activity, 0, "0Src<1a.txt<120Link.lnk<111Old.lnk<");
-		assertEquals(Arrays.asList("0Src", "1a.txt", "120Link.lnk", "111Old.lnk"), Arrays.asList(activity.fileEntries));
-		assertEquals(Arrays.asList("Src", "a.txt", "Link", "Old"), shown(activity));
+		assertEquals(Arrays.asList("0Src", "111Old.lnk", "120Link.lnk", "1a.txt"), Arrays.asList(activity.fileEntries));
+		assertEquals(Arrays.asList("Src", "Old", "Link", "a.txt"), shown(activity));
 		assertEquals("Work", pathLabel(activity));
 
 		// the empty-folder and wrong-password markers
