@@ -230,6 +230,16 @@ public class FancySettings extends Activity {
 
 	/** The probe of ConnectionManager.isHostReachable; the computer's answer is its name. */
 	int pingServer(String host, int port, int timeOut) {
+		String name = probe(host, port, timeOut);
+		if (name == null) {
+			return 0;
+		}
+		serverResponse = name;
+		return 1;
+	}
+
+	/** Sends "0|isAvailable!@#" to host:port; the answer (the computer's name), or null for none. */
+	static String probe(String host, int port, int timeOut) {
 		try (Socket sock = new Socket()) {
 			sock.connect(new InetSocketAddress(host, port), timeOut);
 			PrintWriter out = new PrintWriter(new OutputStreamWriter(sock.getOutputStream()));
@@ -238,13 +248,9 @@ public class FancySettings extends Activity {
 			InputStream in = sock.getInputStream();
 			byte[] answer = new byte[300];
 			int count = in.read(answer);
-			if (count <= 0) {
-				return 0;
-			}
-			serverResponse = new String(answer, 0, count);
-			return 1;
+			return count <= 0 ? null : new String(answer, 0, count);
 		} catch (Exception e) {
-			return 0;
+			return null;
 		}
 	}
 
@@ -317,17 +323,25 @@ public class FancySettings extends Activity {
 
 	/** The share list; a row shares the app's store link. */
 	void showShareDialog() {
-		infoDialog = inputDialog(R.layout.dialog_share);
-		ListView list = (ListView) infoDialog.findViewById(R.id.shareList);
-		list.setAdapter(new ShareAdapter(this, new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.share_targets))), 2));
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(shareIntent(FancySettings.this, getStoreLink(1)));
-				infoDialog.dismiss();
-			}
-		});
+		infoDialog = shareDialog(this, getStoreLink(1));
 		infoDialog.findViewById(R.id.shareClose).setOnClickListener(new DismissDialogClickListener(this));
 		infoDialog.show();
+	}
+
+	/** The share list of ShareAdapter's six rows; each row shares link and closes the list. */
+	static Dialog shareDialog(final Activity activity, final String link) {
+		final Dialog dialog = new Dialog(activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_share);
+		ListView list = (ListView) dialog.findViewById(R.id.shareList);
+		list.setAdapter(new ShareAdapter(activity, new ArrayList<String>(Arrays.asList(activity.getResources().getStringArray(R.array.share_targets))), 2));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				activity.startActivity(shareIntent(activity, link));
+				dialog.dismiss();
+			}
+		});
+		return dialog;
 	}
 
 	static Intent shareIntent(Context context, String link) {

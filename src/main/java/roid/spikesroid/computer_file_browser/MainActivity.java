@@ -46,8 +46,6 @@ import com.google.android.gms.plus.PlusOneButton;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -390,16 +388,7 @@ public class MainActivity extends Activity {
 
 	/** The probe: 1 when the computer at host answers "0|isAvailable!@#" with at least one byte. */
 	int checkHostConnection(String host, int port, int timeOut) {
-		try (Socket sock = new Socket()) {
-			sock.connect(new InetSocketAddress(host, port), timeOut);
-			PrintWriter out = new PrintWriter(new OutputStreamWriter(sock.getOutputStream()));
-			out.print("0|isAvailable!@#");
-			out.flush();
-			InputStream in = sock.getInputStream();
-			return in.read(new byte[300]) > 0 ? 1 : 0;
-		} catch (IOException e) {
-			return 0;
-		}
+		return FancySettings.probe(host, port, timeOut) != null ? 1 : 0;
 	}
 
 	int getConnectionType() {
@@ -1050,17 +1039,7 @@ public class MainActivity extends Activity {
 
 	/** The share list; a row shares the app's store link. */
 	void showShareAppDialog() {
-		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_share);
-		ListView list = (ListView) dialog.findViewById(R.id.shareList);
-		list.setAdapter(new ShareAdapter(this, new ArrayList<String>(java.util.Arrays.asList(getResources().getStringArray(R.array.share_targets))), 2));
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(FancySettings.shareIntent(MainActivity.this, loadAppLink(1)));
-				dialog.dismiss();
-			}
-		});
+		Dialog dialog = FancySettings.shareDialog(this, loadAppLink(1));
 		dialog.findViewById(R.id.shareClose).setOnClickListener(new DialogDismissListener2(this, dialog));
 		dialog.show();
 	}
