@@ -259,15 +259,16 @@ public class FancySettings extends Activity {
 		new ConnectTask(this, context, host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 	}
 
-	private Dialog inputDialog(int layout) {
-		Dialog dialog = new Dialog(this);
+	/** A dialog without a title that shows layout. */
+	static Dialog dialog(Context context, int layout) {
+		Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(layout);
 		return dialog;
 	}
 
 	void showCacheSizeDialog(String title, String message, int width, int height, int flag) {
-		Dialog dialog = inputDialog(R.layout.dialog_input);
+		Dialog dialog = dialog(this, R.layout.dialog_input);
 		((TextView) dialog.findViewById(R.id.inputTitle)).setText(R.string.settings_cache_size);
 		EditText size = (EditText) dialog.findViewById(R.id.inputText);
 		size.setHint(R.string.cache_between);
@@ -278,7 +279,7 @@ public class FancySettings extends Activity {
 	}
 
 	void showPasswordDialog(String title, String message, int width, int height, int flag) {
-		Dialog dialog = inputDialog(R.layout.dialog_input);
+		Dialog dialog = dialog(this, R.layout.dialog_input);
 		((TextView) dialog.findViewById(R.id.inputTitle)).setText(R.string.settings_password);
 		EditText password = (EditText) dialog.findViewById(R.id.inputText);
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -288,7 +289,7 @@ public class FancySettings extends Activity {
 	}
 
 	void showManualIpDialog() {
-		manualIpDialog = inputDialog(R.layout.dialog_input);
+		manualIpDialog = dialog(this, R.layout.dialog_input);
 		manualIpContext = this;
 		adLayout = (LinearLayout) manualIpDialog.findViewById(R.id.inputLayout);
 		((TextView) manualIpDialog.findViewById(R.id.inputTitle)).setText(R.string.settings_manual_address);
@@ -301,7 +302,7 @@ public class FancySettings extends Activity {
 	}
 
 	void showConnectDialog(String title, String message, int width, int height, int flag) {
-		latestMessageDialog = inputDialog(R.layout.fancy_message_dialog_latest);
+		latestMessageDialog = dialog(this, R.layout.fancy_message_dialog_latest);
 		latestMessageContext = this;
 		openedWindowsLayout = (LinearLayout) latestMessageDialog.findViewById(R.id.openedWindows);
 		((TextView) latestMessageDialog.findViewById(R.id.TitleName)).setText(title);
@@ -312,7 +313,7 @@ public class FancySettings extends Activity {
 
 	/** The languages, with the stored one checked. */
 	void showLanguageDialog() {
-		languageDialog = inputDialog(R.layout.dialog_language);
+		languageDialog = dialog(this, R.layout.dialog_language);
 		if (languageIndex >= 0 && languageIndex <= 28) {
 			((RadioButton) languageDialog.findViewById(getResources().getIdentifier("lang" + languageIndex, "id",
 					getPackageName()))).setChecked(true);
@@ -330,9 +331,7 @@ public class FancySettings extends Activity {
 
 	/** The share list of ShareAdapter's six rows; each row shares link and closes the list. */
 	static Dialog shareDialog(final Activity activity, final String link) {
-		final Dialog dialog = new Dialog(activity);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_share);
+		final Dialog dialog = dialog(activity, R.layout.dialog_share);
 		ListView list = (ListView) dialog.findViewById(R.id.shareList);
 		list.setAdapter(new ShareAdapter(activity, new ArrayList<String>(Arrays.asList(activity.getResources().getStringArray(R.array.share_targets))), 2));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

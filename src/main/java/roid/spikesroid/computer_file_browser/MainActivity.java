@@ -19,7 +19,6 @@ import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
-import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -578,9 +577,7 @@ public class MainActivity extends Activity {
 
 	/** The features popup, closed by its own button. */
 	void animateFeatures() {
-		featureDialog = new Dialog(this);
-		featureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		featureDialog.setContentView(R.layout.dialog_features);
+		featureDialog = FancySettings.dialog(this, R.layout.dialog_features);
 		featureLayout = (LinearLayout) featureDialog.findViewById(R.id.featureLayout);
 		featureDialog.findViewById(R.id.featureCloseBtn).setOnClickListener(new DismissPopupListener(this));
 		featureDialog.show();
@@ -601,9 +598,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < entries.length; i++) {
 			scanLabels[i] = "0" + entries[i];
 		}
-		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_scan);
+		Dialog dialog = FancySettings.dialog(this, R.layout.dialog_scan);
 		smallConList = (ListView) dialog.findViewById(R.id.smallConList);
 		smallConAdapter = new SmallConAdapter(this, scanLabels);
 		smallConList.setAdapter(smallConAdapter);
@@ -616,9 +611,7 @@ public class MainActivity extends Activity {
 
 	/** A message with one button; flag 1 opens ConnectionManager from it. */
 	void showMessageDialog(String title, String message, int width, int height, int flag) {
-		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.fancy_message_dialog_latest);
+		Dialog dialog = FancySettings.dialog(this, R.layout.fancy_message_dialog_latest);
 		((TextView) dialog.findViewById(R.id.TitleName)).setText(title);
 		((TextView) dialog.findViewById(R.id.MessageName)).setText(message);
 		dialog.findViewById(R.id.canbtn).setOnClickListener(new DismissOrOpenManagerClickListener(this, dialog, flag));
@@ -648,9 +641,7 @@ public class MainActivity extends Activity {
 	}
 
 	private Dialog menuDialog(String title, int mode, int labels) {
-		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_menu);
+		Dialog dialog = FancySettings.dialog(this, R.layout.dialog_menu);
 		((TextView) dialog.findViewById(R.id.menuTitle)).setText(title);
 		((ListView) dialog.findViewById(R.id.menuList)).setAdapter(new IconListAdapter(this,
 				new ArrayList<String>(java.util.Arrays.asList(getResources().getStringArray(labels))), mode));
@@ -694,9 +685,7 @@ public class MainActivity extends Activity {
 
 	/** Confirms a paste (1 copy, 2 move), a delete (3) or a details request (5) of transferList. */
 	void showSkipOverwriteDialog(String title, String message, int width, int height, int mode) {
-		skipOverwriteDialog = new Dialog(this);
-		skipOverwriteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		skipOverwriteDialog.setContentView(R.layout.dialog_skip_overwrite);
+		skipOverwriteDialog = FancySettings.dialog(this, R.layout.dialog_skip_overwrite);
 		Dialog d = skipOverwriteDialog;
 		CheckBox skip = (CheckBox) d.findViewById(R.id.skipOverwriteCheck);
 		skip.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("skip_overwrite_pref", true));
@@ -718,9 +707,7 @@ public class MainActivity extends Activity {
 
 	/** The name dialog: mode 1 keeps the extension after the typed name, mode 2 does not. */
 	void showRenameDialog(String list, String name, String extension, int width, int mode) {
-		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_input);
+		Dialog dialog = FancySettings.dialog(this, R.layout.dialog_input);
 		((TextView) dialog.findViewById(R.id.inputTitle)).setText(getString(R.string.rename) + extension);
 		EditText input = (EditText) dialog.findViewById(R.id.inputText);
 		input.setText(name);
@@ -733,9 +720,7 @@ public class MainActivity extends Activity {
 
 	/** New folder or new file in the current folder. */
 	void showNewFolderDialog(String title, String message, int width, int height, int flag) {
-		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_new_item);
+		Dialog dialog = FancySettings.dialog(this, R.layout.dialog_new_item);
 		Button folder = (Button) dialog.findViewById(R.id.newFolderBtn);
 		Button file = (Button) dialog.findViewById(R.id.newFileBtn);
 		EditText input = (EditText) dialog.findViewById(R.id.newItemName);
@@ -941,9 +926,7 @@ public class MainActivity extends Activity {
 
 	/** "NN% buffered..." while a file comes; back cancels the transfer. */
 	void showWaitDialog(String title, String message, int width, int height, int flag) {
-		waitDialog = new Dialog(this);
-		waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		waitDialog.setContentView(R.layout.dialog_wait);
+		waitDialog = FancySettings.dialog(this, R.layout.dialog_wait);
 		waitTimeText = (TextView) waitDialog.findViewById(R.id.waitTimeText);
 		waitTimeText.setText("0% buffered...");
 		waitDialog.setOnKeyListener(new CancelKeyListener(this));
@@ -956,9 +939,7 @@ public class MainActivity extends Activity {
 
 	/** The received image, with refresh, open, received files and close. */
 	void showScreenshotDialog(String path) {
-		screenshotDialog = new Dialog(this);
-		screenshotDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		screenshotDialog.setContentView(R.layout.dialog_screenshot);
+		screenshotDialog = FancySettings.dialog(this, R.layout.dialog_screenshot);
 		((ImageView) screenshotDialog.findViewById(R.id.screenshotImage)).setImageBitmap(BitmapFactory.decodeFile(path));
 		screenshotDialog.findViewById(R.id.screenshotRefresh).setOnClickListener(new ImageRequestClickListener(this));
 		screenshotDialog.findViewById(R.id.screenshotOpen).setOnClickListener(new ImageOpenClickListener(this, path));
@@ -1064,9 +1045,7 @@ public class MainActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		ratingDialog = new Dialog(this);
-		ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ratingDialog.setContentView(R.layout.dialog_rating);
+		ratingDialog = FancySettings.dialog(this, R.layout.dialog_rating);
 		ratingContext = this;
 		ratingLayout = (LinearLayout) ratingDialog.findViewById(R.id.ratingLayout);
 		ratingDialog.findViewById(R.id.rateBtn).setOnClickListener(new RateAppClickListener(this));
@@ -1159,9 +1138,7 @@ public class MainActivity extends Activity {
 			adPending = 1;
 			interstitialAd.c();
 		} else {
-			final Dialog dialog = new Dialog(this);
-			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.setContentView(R.layout.dialog_exit);
+			final Dialog dialog = FancySettings.dialog(this, R.layout.dialog_exit);
 			runBackgroundCheck();
 			String[] titles = getResources().getStringArray(R.array.app_titles);
 			ArrayList<String> rows = new ArrayList<String>();
