@@ -102,7 +102,7 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 				activity.setViewsVisible(1);
 				AppState.sessionSocket = activity.clientSocket;
 				// The first connection sends "l" plus resumeArgument with code 9 and clears
-				// firstRunFlag. Later ones send "2" plus startArgument with code 1.
+				// firstRunFlag. Later ones send "2" plus the password with code 1.
 				if (activity.firstRunFlag == 1) {
 					activity.firstRunFlag = 0;
 					activity.sendCommand("l" + AppState.resumeArgument, 9);
