@@ -16,7 +16,6 @@ import android.widget.ListView;
 import computerhost.ComputerHost;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -39,15 +38,9 @@ public class FileOperationsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Phone.onWifi();
-		Phone.resetApp();
 		root = folder.getRoot();
-		new File(root, "Docs").mkdir();
-		new File(root, "Music").mkdir();
-		Files.write(new File(root, "notes.txt").toPath(), "hello".getBytes());
-		Files.write(new File(root, "Docs/report.pdf").toPath(), "pdf".getBytes());
-		host = new ComputerHost(root, "DESK", "127.0.0.1").start();
-		MainActivityTest.prefs().edit().putString("auto_text", "127.0.0.1").putString("list_or_grid_pref", "1").commit();
+		host = MainActivityTest.serve(root);
+		MainActivityTest.prefs().edit().putString("list_or_grid_pref", "1").commit();
 		activity = launch();
 	}
 

@@ -42,15 +42,20 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
+		root = folder.getRoot();
+		host = serve(root);
+	}
+
+	/** A phone on Wi-Fi with the computer DESK saved, and DESK serving Docs, Music and notes.txt. */
+	static ComputerHost serve(File root) throws Exception {
 		Phone.onWifi();
 		Phone.resetApp();
-		root = folder.getRoot();
 		new File(root, "Docs").mkdir();
 		new File(root, "Music").mkdir();
 		Files.write(new File(root, "notes.txt").toPath(), "hello".getBytes());
 		Files.write(new File(root, "Docs/report.pdf").toPath(), "pdf".getBytes());
-		host = new ComputerHost(root, "DESK", "127.0.0.1").start();
 		prefs().edit().putString("auto_text", "127.0.0.1").putString("lastConnectedDeviceWithoutIP", "DESK").commit();
+		return new ComputerHost(root, "DESK", "127.0.0.1").start();
 	}
 
 	@After
