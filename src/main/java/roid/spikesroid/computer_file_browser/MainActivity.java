@@ -856,9 +856,11 @@ public class MainActivity extends Activity {
 			bytesTotal = total;
 			filesReceived++;
 			// RemoteCommandTasks share secondProgressDialog: the size check waits until the
-			// request's own reply has been handled, or that reply would take the check's dialog.
+			// request's own reply has been handled, or that reply would take the check's dialog
+			// and the check's reply would be dropped. Thread.sleep waits in real time, which the
+			// reply needs; under Robolectric SystemClock.sleep only moves its clock on.
 			for (int wait = 0; wait < 100 && secondProgressDialog != null; wait++) {
-				SystemClock.sleep(50);
+				Thread.sleep(50);
 			}
 			runOnUiThread(new FileSizeRunnable(this));
 		} catch (Exception e) {
