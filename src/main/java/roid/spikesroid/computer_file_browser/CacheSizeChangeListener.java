@@ -31,9 +31,11 @@ final class CacheSizeChangeListener implements View.OnClickListener {
 		int newcacheSize = 0;
 		if (s.length() != 0) {
 
-			// Non-numeric text throws NumberFormatException here. Blank text stays 0 and fails the
-			// range check.
-			newcacheSize = Integer.valueOf(s);
+			// Blank, non-numeric or too large text stays 0 and fails the range check.
+			try {
+				newcacheSize = Integer.valueOf(s);
+			} catch (NumberFormatException e) {
+			}
 		}
 
 		if (newcacheSize >= 300 && newcacheSize <= 1024) {

@@ -124,7 +124,7 @@ public class SettingsTest {
 
 	@Test
 	public void cacheSize_acceptsOnly300To1024() {
-		String[][] cases = {{"299", null}, {"", null}, {"1025", null}, {"300", "307200"}, {"1024", "1048576"}};
+		String[][] cases = {{"299", null}, {"", null}, {"1025", null}, {"3OO", null}, {"300", "307200"}, {"1024", "1048576"}};
 		for (String[] c : cases) {
 			prefs().edit().remove("cache_size_pref").commit();
 			Dialog dialog = press(R.id.settings333Btn);
