@@ -42,7 +42,7 @@ class AdLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object aobj[]) {
-		return delayInBackground((Void[]) aobj);
+		return delayInBackground();
 	}
 
 	@Override

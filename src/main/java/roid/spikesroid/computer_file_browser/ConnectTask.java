@@ -136,7 +136,7 @@ class ConnectTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object aobj[]) {
-		return checkDevice((Void[]) aobj);
+		return checkDevice();
 	}
 
 	@Override

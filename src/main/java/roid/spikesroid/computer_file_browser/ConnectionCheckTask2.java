@@ -22,7 +22,7 @@ class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
     }
     @Override
     protected Object doInBackground(Object[] params) {
-        return waitForConnection((Void[]) params);
+        return waitForConnection();
     }
 
     @Override

@@ -18,7 +18,7 @@ class DelayTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sleepForDelay((Void[]) params);
+        return sleepForDelay();
     }
 
     @Override

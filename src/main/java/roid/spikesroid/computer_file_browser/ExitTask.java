@@ -14,7 +14,7 @@ class ExitTask extends AsyncTask<Object, Object, Object>{
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sleepBeforeExit((Void[]) params);
+        return sleepBeforeExit();
     }
 
     @Override

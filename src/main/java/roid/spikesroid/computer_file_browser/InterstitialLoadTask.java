@@ -11,7 +11,7 @@ class InterstitialLoadTask extends AsyncTask<Object, Object, Object> {
     }
     @Override
     protected Object doInBackground(Object[] params) {
-        return pauseBeforeAd((Void[]) params);
+        return pauseBeforeAd();
     }
 
     @Override
