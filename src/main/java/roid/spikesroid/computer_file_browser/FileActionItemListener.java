@@ -72,7 +72,7 @@ class FileActionItemListener implements AdapterView.OnItemClickListener {
                 this.activity.transferList = "4" + this.activity.transferList + ">";
                 name = "";
                 String extension = "";
-                if (this.activity.transferList.lastIndexOf(".") != -1) {
+                if (this.activity.transferList.lastIndexOf(".") > this.activity.transferList.lastIndexOf("\\")) {
                     name = this.activity.transferList.substring(this.activity.transferList.lastIndexOf("\\") + 1, this.activity.transferList.lastIndexOf("."));
                     extension = this.activity.transferList.substring(this.activity.transferList.lastIndexOf("."), this.activity.transferList.length() - 1);
                 } else {
@@ -123,7 +123,7 @@ class FileActionItemListener implements AdapterView.OnItemClickListener {
                 this.activity.transferList = "4" + this.activity.transferList + ">";
                 name = "";
                 String extension2 = "";
-                if (this.activity.transferList.lastIndexOf(".") != -1) {
+                if (this.activity.transferList.lastIndexOf(".") > this.activity.transferList.lastIndexOf("\\")) {
                     name = this.activity.transferList.substring(this.activity.transferList.lastIndexOf("\\") + 1, this.activity.transferList.lastIndexOf("."));
                     extension2 = this.activity.transferList.substring(this.activity.transferList.lastIndexOf("."), this.activity.transferList.length() - 1);
                 } else {

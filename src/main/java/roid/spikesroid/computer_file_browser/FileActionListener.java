@@ -93,7 +93,7 @@ class FileActionListener implements AdapterView.OnItemClickListener {
             // short of the ">".
             String root="";
             String ext="";
-            if(activity.transferList.lastIndexOf(".")!=-1)
+            if(activity.transferList.lastIndexOf(".")>activity.transferList.lastIndexOf("\\"))
             {
                 // Example: "4C:\Docs\a.txt>" gives root "a" and ext ".txt". With no dot, ext stays
                 // empty and root is the whole name.

@@ -207,6 +207,12 @@ public class FileOperationsTest {
 		assertEquals("a.txt", activity.stripShortcutPrefix("a.txt"));
 		assertEquals("abc.txt", activity.sanitizeFileName("a\\b/c:*?\"<>|.txt"));
 
+		// an extensionless file in a folder with a dot in its name: rename offers the whole name
+		activity.currentPath = "C:\\v1.0";
+		MainActivityTest.reply(activity, 0, "1README<");
+		pick(longPress(0), 6);
+		assertEquals("README", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputText)).getText().toString());
+
 		// the mode 7 reply: operation then status; rename's "0" still counts as success
 		activity.skipOverwriteDialog = new Dialog(activity);
 		String[][] replies = {{"11", "Copy Success..."}, {"20", "Move Failed..."}, {"31", "Delete Success..."},
