@@ -88,9 +88,11 @@ public class MenuAdapter extends ArrayAdapter {
             activity.plusOneButton.setOnPlusOneClickListener(new PlusOneCallback(this));
         }
         else{
-        	// Other rows hide the +1 block, since a recycled view may come from position 19.
+        	// Other rows hide the +1 block and show the row again, since a recycled view may come
+        	// from position 19.
         	RelativeLayout rel1=(RelativeLayout) rowView.findViewById(R.id.ns_menu_row_rel_1);
         	rel1.setVisibility(View.GONE);
+        	rowView.findViewById(R.id.ns_menu_row_rel).setVisibility(View.VISIBLE);
         }
  
         if ((item != null) && (holder != null)) {

@@ -123,10 +123,13 @@ public class ExtrasTest {
 		share.performItemClick(null, 4, 4);
 		assertEquals(Intent.ACTION_SEND, started(activity).getAction());
 
-		activity.drawerList.getAdapter().getView(19, null, activity.drawerList);
+		View plusOneRow = activity.drawerList.getAdapter().getView(19, null, activity.drawerList);
 		assertEquals(View.VISIBLE, activity.plusOneButton.getVisibility());
 		activity.plusOneButton.performClick();
 		assertEquals(35, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		// the +1 row, recycled for another row, shows that row again
+		View recycled = activity.drawerList.getAdapter().getView(3, plusOneRow, activity.drawerList);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.ns_menu_row_rel).getVisibility());
 	}
 
 	@Test
