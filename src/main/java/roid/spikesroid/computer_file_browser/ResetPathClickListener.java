@@ -31,8 +31,8 @@ class ResetPathClickListener implements View.OnClickListener {
 		activity.ansCount = 0;
 		File file = new File(activity.currentPath);
 		File list[] = file.listFiles();
-		// An empty folder hides the file list and shows the empty layout.
-		if (list.length == 0) {
+		// An empty or missing folder hides the file list and shows the empty layout.
+		if (list == null || list.length == 0) {
 			activity.phoneImageList.setVisibility(View.GONE);
 			activity.emptyFilesLayout.setVisibility(View.VISIBLE);
 			path.setText(activity.currentPath.substring(activity.currentPath.lastIndexOf("\\") + 1, activity.currentPath.length()));

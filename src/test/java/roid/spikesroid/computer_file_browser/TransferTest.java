@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,6 +134,12 @@ public class TransferTest {
 		activity.drawerList.performItemClick(null, 8, 8);
 		assertTrue(Phone.waitFor(() -> host.commands.stream().anyMatch(c -> c.startsWith("k<")) && activity.screenshotDialog.isShowing()));
 		activity.screenshotDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.screenshotDialog.isShowing());
+
+		// received files: the phone folder, empty when it does not exist yet
+		activity.showScreenshotDialog(activity.destinationPath);
+		activity.screenshotDialog.findViewById(R.id.screenshotFiles).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.EmptyFilesLayout).getVisibility());
 		assertFalse(activity.screenshotDialog.isShowing());
 
 		AppState.connectionState = 0;
