@@ -153,10 +153,10 @@ public class ConnectionManager extends Activity {
 		// Reset before connecting so every failure path, including a connect timeout after timeOut
 		// ms, leaves the shared flag at 0.
 		AppState.hostReachable=0;
+		Socket sock = new Socket();
 		 try{
 			    // the address always uses the port field, not the argument
 			    InetSocketAddress sockaddr = new InetSocketAddress(ip, this.port);
-			    Socket sock = new Socket();
 			    sock.connect(sockaddr, timeOut);
 			    
 			    PrintWriter out = new PrintWriter(new OutputStreamWriter(sock
@@ -178,6 +178,10 @@ public class ConnectionManager extends Activity {
  
 			    return AppState.hostReachable;
 			} catch(Exception e) {
+				try {
+					sock.close();
+				} catch (Exception closing) {
+				}
 				return AppState.hostReachable;
 			} }
 

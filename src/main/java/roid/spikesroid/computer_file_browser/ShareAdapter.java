@@ -87,7 +87,8 @@ public View getView(int position, View view, ViewGroup parent) {
 
        }       
        // The holder is stored on the view, so a recycled row skips findViewById.
-       vi.setTag(holder);
+       if (vi != null)
+           vi.setTag(holder);
    } else {
        // get holder from recycled view
        holder = (ShareRowHolder)view.getTag();

@@ -8,6 +8,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.util.ArrayList;
 
 /**
  * Listens on discoveryPort for UDP announcements and records each sender as "name [ip]" in
@@ -88,6 +89,7 @@ class UdpScanTask extends AsyncTask<Void, Void, Void> {
 									}
 								}
 							} else {
+								manager.deviceList = new ArrayList();
 								manager.deviceList.add(manager.deviceName + " " + "[" + senderIp + "]");
 								manager.retryCount++;
 								if (mode == 1) {
