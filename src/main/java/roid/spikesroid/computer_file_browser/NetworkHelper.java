@@ -28,9 +28,10 @@ public class NetworkHelper {
 	    	if ((conMan != null) && (conMan.getActiveNetworkInfo() != null))
 	         {
 
-	         // A null NetworkInfo for this type raises NullPointerException, which is caught, and
-	         // 0 is returned.
-	         NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+	         // A phone without a mobile radio has no NetworkInfo for it, and Wi-Fi is checked. A null
+	         // one for Wi-Fi raises NullPointerException, which is caught, and 0 is returned.
+	         NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	         NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 	            
 	         if (mobile == NetworkInfo.State.CONNECTED) {
 	                 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -96,6 +97,9 @@ public class MainActivityTest {
 		host.password = "secret";
 		host.startPath = "C:\\Docs";
 		prefs().edit().putString("passwd_pref", "secret").commit();
+		// a phone without a mobile radio
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 
 		MainActivity activity = launch();
 
