@@ -94,8 +94,7 @@ public class DiskListAdapter extends BaseAdapter {
 		// by [3] gives the bar percentage.
 		String[] statusList = diskInfos[position].split(":");
 
-		if (Integer.parseInt(statusList[2]) == 3
-				|| Integer.parseInt(statusList[2]) == 2) {
+		if (Integer.parseInt(statusList[2]) == 3) {
 			if (statusList[0].equals("C"))
 				viewHolder.icon.setImageResource(R.drawable.disk1);
 			else

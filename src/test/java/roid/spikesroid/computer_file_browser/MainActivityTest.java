@@ -319,11 +319,13 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
 
 		// a disk line: label, free of total, used share
-		reply(activity, 3, "D:Data:3:1048576:262144:786432<E:0:5:2048:0:2048<");
+		reply(activity, 3, "D:Data:3:1048576:262144:786432<E:0:5:2048:0:2048<F:0:2<");
 		View disk = activity.diskGrid.getAdapter().getView(0, null, activity.diskGrid);
 		assertEquals("Data (D:)", ((TextView) disk.findViewById(R.id.diskname)).getText().toString());
 		assertEquals(75, ((android.widget.ProgressBar) disk.findViewById(R.id.progressBar1)).getProgress());
 		View cd = activity.diskGrid.getAdapter().getView(1, null, activity.diskGrid);
 		assertEquals("CD ROM (E:)", ((TextView) cd.findViewById(R.id.diskname)).getText().toString());
+		View removable = activity.diskGrid.getAdapter().getView(2, null, activity.diskGrid);
+		assertEquals("Removable Disk (F:)", ((TextView) removable.findViewById(R.id.diskname)).getText().toString());
 	}
 }
