@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,14 +70,17 @@ final MainActivity activity;
                chunk = new String (input, "ISO-8859-1");
                
              
-       	      chunk = chunk.substring(0, bytesRead);
+       	      chunk = carry + chunk.substring(0, bytesRead);
+       	      // An odd last byte waits for the other half of its character in the next read.
+       	      carry = chunk.substring(chunk.length() - chunk.length() % 2);
        	     chunk = activity.swapCharPairs(chunk);
        	    
        	    chunk = activity.decodeCharPairs(chunk);
                 
       			 }
              else
-            	 chunk = null;
+            	 // The host closed the link before the whole reply came: the exchange fails.
+            	 throw new EOFException();
            	       	       	  
              
              
@@ -89,7 +93,7 @@ final MainActivity activity;
                     	headerPending = 0;
                     	
                     	// the first chunk starts with "<length>" of the reply
-                    	String dataLength = chunk.substring(0,chunk.lastIndexOf(">"));
+                    	String dataLength = chunk.substring(0,chunk.indexOf(">"));
                         // The total byte count the loop waits for, header bytes included. A header
                         // of 12 gives 12*2+1 = 25. A non-numeric header throws and ends the
                         // exchange.
@@ -145,6 +149,7 @@ final MainActivity activity;
       int expectedLength = 0;
       String response = "";
       String chunk;
+      String carry = "";
       
   		 
   		

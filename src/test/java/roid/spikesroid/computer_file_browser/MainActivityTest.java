@@ -15,6 +15,8 @@ import android.widget.TextView;
 import computerhost.ComputerHost;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -327,5 +329,17 @@ public class MainActivityTest {
 		assertEquals("CD ROM (E:)", ((TextView) cd.findViewById(R.id.diskname)).getText().toString());
 		View removable = activity.diskGrid.getAdapter().getView(2, null, activity.diskGrid);
 		assertEquals("Removable Disk (F:)", ((TextView) removable.findViewById(R.id.diskname)).getText().toString());
+
+		// the computer closes the link halfway through a reply: the app reconnects
+		try (ServerSocket gone = new ServerSocket(0)) {
+			activity.clientSocket = new Socket("127.0.0.1", gone.getLocalPort());
+			Socket peer = gone.accept();
+			activity.runTransferTask("1C:", 0);
+			peer.getInputStream().read(new byte[100]);
+			peer.getOutputStream().write(ComputerHost.frame("0Src<"), 0, 8);
+			peer.shutdownOutput();
+			assertTrue(Phone.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.connecting_again) + " ...0S")));
+			peer.close();
+		}
 	}
 }
