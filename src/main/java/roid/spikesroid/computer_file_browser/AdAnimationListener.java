@@ -12,13 +12,13 @@ class AdAnimationListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // 0 is View.VISIBLE. The close button and ad are shown before the slide-in animation
         // starts.
         manager.closeAdButton.setVisibility(0);
         manager.adView.setVisibility(0);
         manager.adView.startAnimation(AnimationUtils.loadAnimation(manager, R.anim.slip_from_down));
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
@@ -28,6 +28,6 @@ class AdAnimationListener extends AdListener {
         manager.errorCode++;
         if (manager.errorCode > AppState.maxRetries || manager.getNetworkType() == 0)
         	return;
-        		manager.adView.a(manager.adRequest);
+        		manager.adView.loadAd(manager.adRequest);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * a() shows the banner together with its close button; a(int) retries the request.
+ * onAdLoaded() shows the banner together with its close button; onAdFailedToLoad retries the request.
  */
-class AdBannerListener extends a_2{
+class AdBannerListener extends AdListener {
 
 	final MainActivity activity;
 
@@ -18,7 +18,7 @@ class AdBannerListener extends a_2{
 	}
 	
 	@Override
-	public void a()
+	public void onAdLoaded()
 	{
 	             //show close button
 		
@@ -32,7 +32,7 @@ class AdBannerListener extends a_2{
         		            activity, R.anim.slip_from_down));
 	                
 	                
-			     super.a();
+			     super.onAdLoaded();
 	}
 	
 	/**
@@ -40,14 +40,14 @@ class AdBannerListener extends a_2{
 	 * stays within AppState.maxAdRetries and getConnectionType() is not 0.
 	 */
 	@Override
-	public void a(int reason)
+	public void onAdFailedToLoad(int reason)
 	{
 		
 		 //retry loading while under the retry limit
                     activity.pendingOpP++;
 		
 		if (activity.pendingOpP <= AppState.maxAdRetries && activity.getConnectionType() != 0)
-		activity.adView.a(activity.adRequest);
+		activity.adView.loadAd(activity.adRequest);
 		
 	}
 }

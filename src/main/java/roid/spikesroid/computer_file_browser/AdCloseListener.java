@@ -10,7 +10,7 @@ class AdCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.manager.lastStatus = 1;
     }
 
@@ -23,6 +23,6 @@ class AdCloseListener extends AdListener {
                 	activity.manager.getNetworkType() == 0 ||
                 	activity.manager.isFinishing())
         	return;
-        activity.manager.interstitialAd.a(activity.manager.spareAdRequest);
+        activity.manager.interstitialAd.loadAd(activity.manager.spareAdRequest);
     }
 }

@@ -2,7 +2,8 @@ package roid.spikesroid.computer_file_browser;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 /**
  * Waits manager.shortDelay ms off the UI thread, then loads ConnectionManager's interstitial with
@@ -29,8 +30,8 @@ class AdHost extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		if (manager.isFinishing())
 			return;
-		manager.spareAdRequest = new f_2().a();
-		manager.interstitialAd.a(new AdCloseListener(this));
-		manager.interstitialAd.a(manager.spareAdRequest);
+		manager.spareAdRequest = new AdRequest.Builder().build();
+		manager.interstitialAd.setAdListener(new AdCloseListener(this));
+		manager.interstitialAd.loadAd(manager.spareAdRequest);
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Two listeners in one: built from an AdLoadTask it follows FancySettings' interstitial; built
  * from a MainActivity it follows that activity's banner.
  */
-class AdLoadListener extends a_2 {
+class AdLoadListener extends AdListener {
 
 	final AdLoadTask task;
 
@@ -19,7 +19,7 @@ class AdLoadListener extends a_2 {
 
 	private final ImageButton imagewait39;
 	private final AdView adView;
-	private final d_2 adRequest;
+	private final AdRequest adRequest;
 
 	AdLoadListener(AdLoadTask a) {
 		super();
@@ -30,7 +30,7 @@ class AdLoadListener extends a_2 {
 		adRequest = null;
 	}
 
-	AdLoadListener(MainActivity activity, ImageButton imagewait39, AdView adView, d_2 adRequest) {
+	AdLoadListener(MainActivity activity, ImageButton imagewait39, AdView adView, AdRequest adRequest) {
 		this.task = null;
 		this.activity = activity;
 		this.imagewait39 = imagewait39;
@@ -41,7 +41,7 @@ class AdLoadListener extends a_2 {
 	/**
 	 * Sets statusCode to 1.
 	 */
-	public void a() {
+	public void onAdLoaded() {
 		if (task != null) {
 		task.settings.statusCode = 1;
 		return;
@@ -49,26 +49,26 @@ class AdLoadListener extends a_2 {
 		// Shows imagewait39 and the ad view before passing the call to the parent class.
 		imagewait39.setVisibility(View.VISIBLE);
 		adView.setVisibility(View.VISIBLE);
-		super.a();
+		super.onAdLoaded();
 	}
 
 	/**
 	 * Each call counts up cacheSizeSetting. A retry happens only while the count is at most
 	 * maxCacheRetries, getStoredState is nonzero and the activity is not finishing.
 	 */
-	public void a(int i) {
+	public void onAdFailedToLoad(int i) {
 		if (task == null) {
 		// Retry loading a limited number of times while a connection is available
 		activity.adRetryCount++;
 		if (activity.adRetryCount <= AppState.maxAdRetries && activity.getConnectionType() != 0)
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		return;
 		}
 		task.settings.cacheSizeSetting++;
 		if (task.settings.cacheSizeSetting <= AppState.maxCacheRetries) {
 
 			if (task.settings.getStoredState() != 0 && !task.settings.isFinishing()) {
-				task.settings.interstitialAd.a(task.settings.adRequestSecondary);
+				task.settings.interstitialAd.loadAd(task.settings.adRequestSecondary);
 			}
 
 		}

@@ -2,7 +2,8 @@ package roid.spikesroid.computer_file_browser;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 /**
  * Waits settings.shortDelay ms off the UI thread, then loads on the UI thread unless the activity
@@ -31,12 +32,12 @@ class AdLoadTask extends AsyncTask {
 			// While batteryState is 0 the string is passed. Setting it to 1 makes that happen once
 			// per settings instance.
 			if (settings.batteryState == 0) {
-				settings.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+				settings.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 				settings.batteryState = 1;
 			}
-			settings.adRequestSecondary = new f_2().a();
-			settings.interstitialAd.a(settings.adRequestSecondary);
-			settings.interstitialAd.a(new AdLoadListener(this));
+			settings.adRequestSecondary = new AdRequest.Builder().build();
+			settings.interstitialAd.loadAd(settings.adRequestSecondary);
+			settings.interstitialAd.setAdListener(new AdLoadListener(this));
 		}
 	}
 

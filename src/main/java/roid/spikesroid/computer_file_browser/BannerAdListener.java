@@ -2,32 +2,32 @@ package roid.spikesroid.computer_file_browser;
 
 import android.view.animation.AnimationUtils;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener extends a_2 {
+class BannerAdListener extends AdListener {
 	final FancySettings settings;
 
 	BannerAdListener(FancySettings fancysettings) {
 		settings = fancysettings;
 	}
 
-	public void a() {
+	public void onAdLoaded() {
 		// 0 is View.VISIBLE.
 		settings.closeAdButton.setVisibility(0);
 		settings.adView.setVisibility(0);
 		settings.adView.startAnimation(AnimationUtils.loadAnimation(settings,
 				R.anim.slip_from_down));
-		super.a();
+		super.onAdLoaded();
 	}
 
-	public void a(int i) {
+	public void onAdFailedToLoad(int i) {
 		// cacheOccupied caps reloads at maxCacheRetries. A reload happens only while
 		// getStoredState is nonzero.
 		settings.cacheOccupied++;
 		if (settings.cacheOccupied <= AppState.maxCacheRetries) {
 
 			if (settings.getStoredState() != 0)
-				settings.adView.a(settings.adRequest);
+				settings.adView.loadAd(settings.adRequest);
 
 		}
 	}

@@ -36,8 +36,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -67,8 +67,8 @@ public class ConnectionManager extends Activity {
 	ProgressDialog waitDialog;
     ProgressDialog busyDialog;
 	Context appContext=null;
-	d_2 adRequest;
-	d_2 spareAdRequest;
+	AdRequest adRequest;
+	AdRequest spareAdRequest;
 	protected AdView adView;
 	private ArrayList currentConnections;
 	private ArrayList oldConnections;
@@ -100,7 +100,7 @@ public class ConnectionManager extends Activity {
 	int replyTimeout=700;
 	int fileTransferPort=51002;
 	int retryCount=0;
-	com.google.android.gms.ads.j interstitialAd =null;
+	InterstitialAd interstitialAd =null;
 	
 	int scanDuration=5000;
 	int shortDelay=3000;
@@ -769,13 +769,13 @@ return found;
 		// Create an ad.
 		adView = (AdView) this.findViewById(R.id.ad);
 	   
-		adRequest=new f_2().a();		
+		adRequest=new AdRequest.Builder().build();		
 		
-		adView.a(adRequest);		
+		adView.loadAd(adRequest);		
 	
 		AdAnimationListener adlistener=new AdAnimationListener(this);
 		adView.setAdListener(adlistener);		
-		interstitialAd = new com.google.android.gms.ads.j(this);
+		interstitialAd = new InterstitialAd(this);
 		
 		refreshStatus();
 			
@@ -797,8 +797,8 @@ return found;
 	@Override
 	public void onBackPressed() {
 		
-		if (interstitialAd != null && interstitialAd.b() ){
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded() ){
+			interstitialAd.show();
 		
 		}
        // The back press always reaches super, so the activity closes whether or not the
@@ -824,7 +824,7 @@ return found;
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		String previousDeviceName=preferences.getString("lastConnectedDeviceWithoutIP",getResources().getString(R.string.your_computer));
 	
-		interstitialAd= new com.google.android.gms.ads.j(this);
+		interstitialAd= new InterstitialAd(this);
 		
 		startSetup();
 		

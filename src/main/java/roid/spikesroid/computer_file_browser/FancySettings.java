@@ -30,9 +30,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -100,9 +99,9 @@ public class FancySettings extends Activity {
 
 	AdView adView;
 	ImageButton closeAdButton;
-	d_2 adRequest;
-	d_2 adRequestSecondary;
-	j interstitialAd;
+	AdRequest adRequest;
+	AdRequest adRequestSecondary;
+	InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -143,7 +142,7 @@ public class FancySettings extends Activity {
 		adView = (AdView) findViewById(R.id.settingsAd);
 		closeAdButton = (ImageButton) findViewById(R.id.settingsCloseAd);
 		closeAdButton.setOnClickListener(new DismissPanelsClickListener(this));
-		interstitialAd = new j(this);
+		interstitialAd = new InterstitialAd(this);
 		new DelayedFinishTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 		// a rejected password or a file past the cache size opened this screen for its setting
@@ -217,9 +216,9 @@ public class FancySettings extends Activity {
 	}
 
 	void initAds() {
-		adRequest = new f_2().a();
+		adRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new BannerAdListener(this));
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		new AdLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 	}
 

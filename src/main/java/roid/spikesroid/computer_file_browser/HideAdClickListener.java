@@ -12,7 +12,7 @@ HideAdClickListener(MainActivity activity) {
 	  
 	    @Override
 	    public void onClick(View v) {
-	    	   // Hides the banner and its close button together; AdBannerListener.a() shows both
+	    	   // Hides the banner and its close button together; AdBannerListener.onAdLoaded() shows both
 	    	   // again.
 	    	   activity.adView.setVisibility(View.GONE);
 		       

@@ -2,22 +2,22 @@ package roid.spikesroid.computer_file_browser;
 
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends a_2 {
+class InterstitialAdListener extends AdListener {
     final InterstitialLoadTask loadTask;
 
     InterstitialAdListener(InterstitialLoadTask loadTask) {
         this.loadTask = loadTask;
     }
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         loadTask.activity.flagAv=1;
 
     }
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         // pendingOpO only grows in this class. Once it passes maxAdRetries, this path stops
         // reissuing the request.
@@ -31,13 +31,13 @@ class InterstitialAdListener extends a_2 {
             {
                 if (!loadTask.activity.isFinishing())
                 {
-                    loadTask.activity.interstitialAd.a(loadTask.activity.backupAdRequest);
+                    loadTask.activity.interstitialAd.loadAd(loadTask.activity.backupAdRequest);
                 }
             }
         }
     }
     @Override
-    public void c()
+    public void onAdClosed()
     {
         // With adPending 0 the counters are cleared and the request is reissued. Otherwise
         // adShowCount 7 or 10 exits through handleBackExit, and any other count shows a hint and
@@ -53,7 +53,7 @@ class InterstitialAdListener extends a_2 {
             {
                 if (!loadTask.activity.isFinishing())
                 {
-                    loadTask.activity.interstitialAd.a(loadTask.activity.backupAdRequest);
+                    loadTask.activity.interstitialAd.loadAd(loadTask.activity.backupAdRequest);
                 }
 
             }

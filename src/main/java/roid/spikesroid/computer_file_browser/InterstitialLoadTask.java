@@ -2,7 +2,8 @@ package roid.spikesroid.computer_file_browser;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 class InterstitialLoadTask extends AsyncTask<Object, Object, Object> {
     final MainActivity activity;
@@ -39,18 +40,18 @@ class InterstitialLoadTask extends AsyncTask<Object, Object, Object> {
 if(!activity.isFinishing()) {
     // flagAw gates the id so it reaches interstitialAd only on the first run.
     if (activity.flagAw == 0) {
-        activity.interstitialAd.a(activity.getInterstitialId());
+        activity.interstitialAd.setAdUnitId(activity.getInterstitialId());
         activity.flagAw = 1;
 
         activity.verifyAdUnit(2);
     }
     // A fresh request is built on every run and kept in backupAdRequest, which
     // InterstitialAdListener reissues.
-    activity.backupAdRequest = new f_2().a();
-    activity.interstitialAd.a(activity.backupAdRequest);
+    activity.backupAdRequest = new AdRequest.Builder().build();
+    activity.interstitialAd.loadAd(activity.backupAdRequest);
 
 
-    activity.interstitialAd.a(new InterstitialAdListener(InterstitialLoadTask.this));
+    activity.interstitialAd.setAdListener(new InterstitialAdListener(InterstitialLoadTask.this));
 
 
 }

@@ -37,9 +37,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.plus.PlusOneButton;
 
 import java.io.File;
@@ -181,9 +180,9 @@ public class MainActivity extends Activity {
 	Dialog ratingDialog;
 	AdView adView;
 	ImageButton closeAdButton;
-	d_2 adRequest;
-	d_2 backupAdRequest;
-	j interstitialAd;
+	AdRequest adRequest;
+	AdRequest backupAdRequest;
+	InterstitialAd interstitialAd;
 	int adRetryCount = 0;
 	int pendingOpO = 0;
 	int pendingOpP = 0;
@@ -1061,10 +1060,10 @@ public class MainActivity extends Activity {
 		closeAdButton = (ImageButton) findViewById(R.id.closeAdBtn);
 		closeAdButton.setOnClickListener(new HideAdClickListener(this));
 		adView.setOnClickListener(new HideOverlayClickListener(this));
-		adRequest = new f_2().a();
+		adRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new AdBannerListener(this));
-		adView.a(adRequest);
-		interstitialAd = new j(this);
+		adView.loadAd(adRequest);
+		interstitialAd = new InterstitialAd(this);
 		new InterstitialLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 	}
 
@@ -1084,7 +1083,7 @@ public class MainActivity extends Activity {
 				}
 			});
 			homeAd.setAdListener(new AdLoadListener(this, homeAdClose, homeAd, adRequest));
-			homeAd.a(adRequest);
+			homeAd.loadAd(adRequest);
 		}
 	}
 
@@ -1136,9 +1135,9 @@ public class MainActivity extends Activity {
 		} else if (exitFlag == 1) {
 			closeSockets();
 			finish();
-		} else if (interstitialAd != null && interstitialAd.b()) {
+		} else if (interstitialAd != null && interstitialAd.isLoaded()) {
 			adPending = 1;
-			interstitialAd.c();
+			interstitialAd.show();
 		} else {
 			final Dialog dialog = FancySettings.dialog(this, R.layout.dialog_exit);
 			runBackgroundCheck();

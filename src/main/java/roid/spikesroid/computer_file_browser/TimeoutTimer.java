@@ -19,7 +19,7 @@ public class TimeoutTimer extends CountDownTimer {
 	public void onFinish() {
 		if(!activity.isFinishing()){
 			if(activity.interstitialAd!=null){
-				if(activity.wifiStarted!=1&&!activity.interstitialAd.b()){
+				if(activity.wifiStarted!=1&&!activity.interstitialAd.isLoaded()){
 					activity.onFirstRun();
 				}
 			}

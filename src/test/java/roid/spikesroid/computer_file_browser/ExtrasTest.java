@@ -171,7 +171,7 @@ public class ExtrasTest {
 
 		// a loaded banner shows with its close button, which hides both
 		AdServer.adAvailable = true;
-		activity.adView.a(activity.adRequest);
+		activity.adView.loadAd(activity.adRequest);
 		assertTrue(Phone.waitFor(() -> activity.adView.getVisibility() == View.VISIBLE));
 		assertEquals(View.VISIBLE, activity.closeAdButton.getVisibility());
 		activity.closeAdButton.performClick();
@@ -185,8 +185,8 @@ public class ExtrasTest {
 		assertFalse(activity.isFinishing());
 
 		// a loaded interstitial shows on back; then "Press BACK to exit.", and back leaves
-		activity.interstitialAd.a(activity.backupAdRequest);
-		assertTrue(Phone.waitFor(() -> activity.interstitialAd.b()));
+		activity.interstitialAd.loadAd(activity.backupAdRequest);
+		assertTrue(Phone.waitFor(() -> activity.interstitialAd.isLoaded()));
 		activity.onBackPressed();
 		assertEquals(activity.getString(R.string.exiting), ShadowToast.getTextOfLatestToast());
 		activity.onBackPressed();

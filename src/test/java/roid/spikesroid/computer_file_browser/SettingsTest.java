@@ -196,7 +196,7 @@ public class SettingsTest {
 
 		com.google.android.gms.ads.AdServer.adAvailable = true;
 		try {
-			settings.adView.a(settings.adRequest);
+			settings.adView.loadAd(settings.adRequest);
 			assertTrue(Phone.waitFor(() -> settings.adView.getVisibility() == android.view.View.VISIBLE));
 			assertEquals(android.view.View.VISIBLE, settings.closeAdButton.getVisibility());
 			settings.closeAdButton.performClick();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads SDK's banner view (shrunk names): a(d_2) loads a banner for the request,
- * setAdListener takes the listener. The answer comes from AdServer.
+ * Stand-in for the ads SDK's banner view: loadAd loads a banner for the request, setAdListener
+ * takes the listener. The answer comes from AdServer.
  */
 package com.google.android.gms.ads;
 
@@ -26,12 +26,12 @@ public class AdView extends TextView {
         listener = adListener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         AdServer.answer(new AdServer.Reply() {
             public void loaded() {
                 setText("Ad");
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
 

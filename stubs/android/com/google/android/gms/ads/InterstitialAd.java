@@ -1,30 +1,29 @@
 /*
- * Stand-in for the ads SDK's interstitial ad (shrunk names): a(String) sets the unit id,
- * a(d_2) loads, a(AdListener) sets the listener, b() tells whether one is loaded, c() shows it.
- * Showing a loaded ad closes it at once and tells an a_2 listener through c().
+ * Stand-in for the ads SDK's interstitial ad: setAdUnitId, loadAd, setAdListener, isLoaded and
+ * show. Showing a loaded ad closes it at once and tells the listener through onAdClosed().
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
+public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
     public int shown = 0;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String id) {
+    public void setAdUnitId(String id) {
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = false;
         AdServer.answer(new AdServer.Reply() {
             public void loaded() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
 
@@ -36,22 +35,22 @@ public class j {
         });
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         shown++;
-        if (listener instanceof a_2) {
-            ((a_2) listener).c();
+        if (listener != null) {
+            listener.onAdClosed();
         }
     }
 }
