@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -880,14 +881,14 @@ return found;
     @Override
     public void onStart() {
         super.onStart();
-        com.google.android.gms.a.j.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Matches the call in onStart, so each start is balanced by a stop.
-        com.google.android.gms.a.j.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 	

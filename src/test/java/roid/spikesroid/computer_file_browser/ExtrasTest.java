@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdServer;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import computerhost.ComputerHost;
 
 import java.io.File;
@@ -160,7 +161,7 @@ public class ExtrasTest {
 	public void adsAndExit() throws Exception {
 		prefs().edit().putString("auto_text", "127.0.0.1").commit();
 		final MainActivity activity = launch();
-		com.google.android.gms.a.j tracker = com.google.android.gms.a.j.a((android.content.Context) activity);
+		GoogleAnalytics tracker = GoogleAnalytics.getInstance(activity);
 		int running = tracker.running;
 
 		// no ad: each listener retries up to its limit, and nothing shows
