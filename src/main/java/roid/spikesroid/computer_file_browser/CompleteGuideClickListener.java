@@ -19,6 +19,6 @@ class CompleteGuideClickListener implements View.OnClickListener{
         edt.putString("initialGuideCompletedFlag",""+1);
         edt.putString("firstTimeInstallDetection_Pref",""+1);
         edt.commit();
-        fragment.h().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -108,7 +108,7 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 					activity.sendCommand("l" + AppState.resumeArgument, 9);
 				} else activity.sendCommand("2" + AppState.password, 1);
 
-				activity.g().a(R.drawable.ic_launcher);
+				activity.getActionBar().setIcon(R.drawable.ic_launcher);
 			} else {
 				((TextView) activity.findViewById(R.id.completePath)).setText(activity.getResources().getString(R.string.not_connected_new));
 				activity.setViewsVisible(2);
@@ -133,7 +133,7 @@ class ConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 					activity.startWaitAnimation();
 				}
 
-				activity.g().a(R.drawable.ic_launcher_grey);
+				activity.getActionBar().setIcon(R.drawable.ic_launcher_grey);
 			}
 
 			((RelativeLayout) activity.findViewById(R.id.testAdButton)).setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ String enumeratedIP=entries[position].substring(entries[position].indexOf("[")+1
                                 // missing.
                                 editor.commit();
                                 activity.lastDeviceName =sharedPref.getString("lastConnectedDeviceWithoutIP", activity.getResources().getString(R.string.your_computer));
-                                activity.g().a(activity.lastDeviceName);
+                                activity.getActionBar().setTitle(activity.lastDeviceName);
                                 AppState.currentDevice=enumeratedIP;
                                 activity.fetchRemoteListing(AppState.currentDevice, activity.appContext);
                             }

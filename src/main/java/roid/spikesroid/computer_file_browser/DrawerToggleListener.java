@@ -1,10 +1,11 @@
 package roid.spikesroid.computer_file_browser;
 
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerToggleListener extends android.support.v4.a.a{
+class DrawerToggleListener extends ActionBarDrawerToggle {
 	final MainActivity activity;
 	public DrawerToggleListener(MainActivity ctx,
 			Activity activity, DrawerLayout drawerLayout) {
@@ -12,21 +13,21 @@ class DrawerToggleListener extends android.support.v4.a.a{
 				R.string.ns_menu_open, R.string.ok1);
 		this.activity = ctx;
 				
-		// Passes the last device name to g().a at creation, the same value b passes; a passes the
-		// menu-open label.
-		ctx.g().a(ctx.lastDeviceName);
+		// Sets the last device name as the title at creation, the same value onDrawerClosed sets;
+		// onDrawerOpened sets the menu-open label.
+		ctx.getActionBar().setTitle(ctx.lastDeviceName);
 	}
 
 	@Override
-	public void a(View drawerView) {
-		activity.g().a(activity.getString(R.string.ns_menu_open));
-		activity.d();
+	public void onDrawerOpened(View drawerView) {
+		activity.getActionBar().setTitle(activity.getString(R.string.ns_menu_open));
+		activity.invalidateOptionsMenu();
 	}
 
 	@Override
-	public void b(View drawerView) {
-		activity.g().a(activity.lastDeviceName);
-		activity.d();
+	public void onDrawerClosed(View drawerView) {
+		activity.getActionBar().setTitle(activity.lastDeviceName);
+		activity.invalidateOptionsMenu();
 	}
 
 }

@@ -24,7 +24,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -314,7 +313,7 @@ public class MainActivity extends Activity {
 			AppState.hostAddress = prefs.getString(AppState.hotspotMode == 0 ? "auto_text" : "auto_text_hotspot", "blank");
 			AppState.savedHost = AppState.hostAddress;
 			lastDeviceName = prefs.getString("lastConnectedDeviceWithoutIP", getString(R.string.your_computer));
-			g().a(lastDeviceName);
+			getActionBar().setTitle(lastDeviceName);
 			fetchRemoteListing(AppState.hostAddress, this);
 		}
 	}
@@ -323,7 +322,7 @@ public class MainActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
 			if (drawerLayout.isDrawerOpen(drawerList)) {
-				drawerLayout.i(drawerList);
+				drawerLayout.closeDrawer(drawerList);
 			} else {
 				drawerLayout.openDrawer(drawerList);
 			}
@@ -342,14 +341,6 @@ public class MainActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
-	}
-
-	ActionBar g() {
-		return new ActionBar(getActionBar());
-	}
-
-	void d() {
-		invalidateOptionsMenu();
 	}
 
 	/** Sends a command to the computer and handles its reply in the given RemoteCommandTask mode. */
@@ -1132,7 +1123,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		if (drawerLayout.isDrawerOpen(drawerList)) {
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else if (exitFlag == 1) {
 			closeSockets();
 			finish();

@@ -310,7 +310,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
 		}
 			//close the drawer
 		
-		activity.drawerLayout.i(activity.drawerList);
+		activity.drawerLayout.closeDrawer(activity.drawerList);
 		
 	}
 	

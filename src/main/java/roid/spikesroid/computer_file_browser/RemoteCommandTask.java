@@ -370,7 +370,7 @@ homel.setVisibility(View.VISIBLE);
 
 
 //make comp icon grey
-activity.g().a(R.drawable.ic_launcher_grey);
+activity.getActionBar().setIcon(R.drawable.ic_launcher_grey);
 
 // settingsPending opens the settings screen once after a rejected password and is cleared first.
 if (AppState.settingsPending == 1)

@@ -1,11 +1,11 @@
 package roid.spikesroid.computer_file_browser;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.v4.a.u;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,35 +17,35 @@ import android.widget.ImageView;
 /**
  * One page of the tutorial. The page index 0 to 6 selects its layout and any extra wiring.
  */
-public class TutorialPageFragment extends u{
+public class TutorialPageFragment extends Fragment{
     int pageIndex;
     View pageView;
     static Context appContext;
     
     /**
-     * The index is put under "val" in the Bundle handed to g(...); a() reads it back under the
-     * same key.
+     * The index is put under "val" in the Bundle handed to setArguments; onCreate reads it back
+     * under the same key.
      */
     static TutorialPageFragment newInstance(int i){ 
         TutorialPageFragment it=new TutorialPageFragment();
         Bundle bun=new Bundle();
         bun.putInt("val",i);
-        it.g(bun);
+        it.setArguments(bun);
         return it;
     }
         
     //Creation callback: reads the page index from the arguments and keeps the hosting activity.
-    @Override public void a(Bundle sis){
-        super.a(sis);
-        // If g() returns null, the page falls back to index 1.
-        pageIndex=g()!=null ? g().getInt("val"):1;
+    @Override public void onCreate(Bundle sis){
+        super.onCreate(sis);
+        // Without arguments, the page falls back to index 1.
+        pageIndex=getArguments()!=null ? getArguments().getInt("val"):1;
         // appContext is static, so every page and CompleteGuideClickListener share the value from
         // the most recently created page.
-        appContext=h();
+        appContext=getActivity();
     }
 
     //Builds the view of the page.
-    @Override public View a(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
+    @Override public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         //Inflate the layout of the current page
         if(pageIndex==0){
             pageView=inflater.inflate(R.layout.fragment_image0,container,false);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's DrawerLayout: the first child is the content, the others
- * are drawers laid over it, hidden until openDrawer shows one; i(View) closes it again. The
+ * are drawers laid over it, hidden until openDrawer shows one; closeDrawer closes it again. The
  * listener hears each opening and closing.
  */
 package android.support.v4.widget;
@@ -50,7 +50,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
         if (!isDrawerOpen(drawer)) {
             return;
         }
