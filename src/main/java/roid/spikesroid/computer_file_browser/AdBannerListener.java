@@ -36,7 +36,7 @@ class AdBannerListener extends AdListener {
 	}
 	
 	/**
-	 * pendingOpP grows on every call and is not reset here. The request is repeated only while it
+	 * bannerRetryCount grows on every call and is not reset here. The request is repeated only while it
 	 * stays within AppState.maxAdRetries and getConnectionType() is not 0.
 	 */
 	@Override
@@ -44,9 +44,9 @@ class AdBannerListener extends AdListener {
 	{
 		
 		 //retry loading while under the retry limit
-                    activity.pendingOpP++;
+                    activity.bannerRetryCount++;
 		
-		if (activity.pendingOpP <= AppState.maxAdRetries && activity.getConnectionType() != 0)
+		if (activity.bannerRetryCount <= AppState.maxAdRetries && activity.getConnectionType() != 0)
 		activity.adView.loadAd(activity.adRequest);
 		
 	}

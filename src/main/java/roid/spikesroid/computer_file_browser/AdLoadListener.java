@@ -17,7 +17,7 @@ class AdLoadListener extends AdListener {
 
 	final MainActivity activity;
 
-	private final ImageButton imagewait39;
+	private final ImageButton closeButton;
 	private final AdView adView;
 	private final AdRequest adRequest;
 
@@ -25,15 +25,15 @@ class AdLoadListener extends AdListener {
 		super();
 		task = a;
 		activity = null;
-		imagewait39 = null;
+		closeButton = null;
 		adView = null;
 		adRequest = null;
 	}
 
-	AdLoadListener(MainActivity activity, ImageButton imagewait39, AdView adView, AdRequest adRequest) {
+	AdLoadListener(MainActivity activity, ImageButton closeButton, AdView adView, AdRequest adRequest) {
 		this.task = null;
 		this.activity = activity;
-		this.imagewait39 = imagewait39;
+		this.closeButton = closeButton;
 		this.adView = adView;
 		this.adRequest = adRequest;
 	}
@@ -46,8 +46,8 @@ class AdLoadListener extends AdListener {
 		task.settings.statusCode = 1;
 		return;
 		}
-		// Shows imagewait39 and the ad view before passing the call to the parent class.
-		imagewait39.setVisibility(View.VISIBLE);
+		// Shows closeButton and the ad view before passing the call to the parent class.
+		closeButton.setVisibility(View.VISIBLE);
 		adView.setVisibility(View.VISIBLE);
 		super.onAdLoaded();
 	}

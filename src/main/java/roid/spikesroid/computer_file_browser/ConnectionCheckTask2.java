@@ -12,7 +12,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 /**
- * Polls off the UI thread until the host in cacheHash answers or the pass limit is reached, then
+ * Polls off the UI thread until the host in hotspotClientHost answers or the pass limit is reached, then
  * updates the view on the UI thread.
  */
 class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
@@ -41,16 +41,16 @@ class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
 
             while (true) {
                 activity.checkUpdates();
-                // While counterCz is 0 no ping is tried, and the loop only waits out the pass
+                // While hotspotClientCount is 0 no ping is tried, and the loop only waits out the pass
                 // limit.
-                if (activity.counterCz != 0) {
+                if (activity.hotspotClientCount != 0) {
                     boolean reachable;
                     try {
 
                         // Each ping waits up to 3000 ms. A reachable host ends the loop, and so
                         // does an unreachable one unless the activity is finishing. A lookup or
                         // I/O error keeps polling.
-                        reachable = InetAddress.getByName(activity.cacheHash).isReachable(3000);
+                        reachable = InetAddress.getByName(activity.hotspotClientHost).isReachable(3000);
                         if (reachable) {
 
                             break;
@@ -69,13 +69,13 @@ class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
 
                 Thread.sleep(2000);
 
-                // counterCn lives on the activity and carries over between runs. From 0 it allows
+                // hotspotPollCount lives on the activity and carries over between runs. From 0 it allows
                 // eight 2000 ms sleeps, about 16 s, and is reset to 0 on the last pass.
-                if(activity.counterCn!=7) {
-                    activity.counterCn++;
+                if(activity.hotspotPollCount!=7) {
+                    activity.hotspotPollCount++;
                 }
                 else {
-                    activity.counterCn=0;
+                    activity.hotspotPollCount=0;
                     break;
                 }
 
@@ -97,8 +97,8 @@ class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
             imgeTemp.setVisibility(View.GONE);
 
 
-            // The outcome depends only on counterCz, not on whether the ping answered.
-            if(activity.counterCz!=0)
+            // The outcome depends only on hotspotClientCount, not on whether the ping answered.
+            if(activity.hotspotClientCount!=0)
             {
                 // The literal "blank" hides hotspotLayout and opens ConnectionManager. Any other
                 // device is listed directly.
@@ -119,8 +119,8 @@ class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
                 Toast.makeText(activity.appContext, activity.getResources().getString(R.string.device_not_connected_detail)+".\n\n"+ activity.getResources().getString(R.string.wifi_instruction)+".", Toast.LENGTH_SHORT).show();
                 Toast.makeText(activity.appContext, activity.getResources().getString(R.string.device_not_connected_detail)+".\n\n"+ activity.getResources().getString(R.string.wifi_instruction)+".", Toast.LENGTH_SHORT).show();
 
-                // Reached only when counterCz is 0; counterCA is reset after the message.
-                activity.counterCA=0;
+                // Reached only when hotspotClientCount is 0; hotspotSearchStarted is reset after the message.
+                activity.hotspotSearchStarted=0;
 
 
             }

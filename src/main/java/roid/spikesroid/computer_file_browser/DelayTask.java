@@ -28,9 +28,9 @@ class DelayTask extends AsyncTask<Object, Object, Object> {
         @Override
         protected void onPreExecute() {
             if (delayType == 1) {
-                activity.questionButton.startAnimation(AnimationUtils.loadAnimation(activity.unusedContext, R.anim.fade_in));
+                activity.questionButton.startAnimation(AnimationUtils.loadAnimation(activity.animationContext, R.anim.fade_in));
             } else if (delayType == 2) {
-                activity.featureLayout.startAnimation(AnimationUtils.loadAnimation(activity.unusedContext, R.anim.go_in));
+                activity.featureLayout.startAnimation(AnimationUtils.loadAnimation(activity.animationContext, R.anim.go_in));
             } else if (delayType == 3) {
                 activity.ratingLayout.startAnimation(AnimationUtils.loadAnimation(activity.ratingContext, R.anim.go_in_slow));
             } else if (delayType == 4) {

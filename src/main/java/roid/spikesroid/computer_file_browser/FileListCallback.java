@@ -13,16 +13,16 @@ final MainActivity activity;
 	  @Override
 	  public void onItemsLoaded(ArrayList settings){
 		    
-		 activity.counterCz =  settings.size();
+		 activity.hotspotClientCount =  settings.size();
 		
-         // counterCA keeps the first item's name as cacheHash only once. An empty list leaves
-         // cacheHash unchanged.
+         // hotspotSearchStarted keeps the first item's name as hotspotClientHost only once. An
+         // empty list leaves hotspotClientHost unchanged.
          for (InfoItem item: (ArrayList<InfoItem>) settings) {
 		 
-         	if (activity.counterCA == 0)
+         	if (activity.hotspotSearchStarted == 0)
      		{
-     		activity.counterCA = 1;
-     		activity.cacheHash = item.getName();
+     		activity.hotspotSearchStarted = 1;
+     		activity.hotspotClientHost = item.getName();
      		}
      		 	}	 
          			  

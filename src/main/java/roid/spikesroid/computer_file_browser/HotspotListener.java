@@ -23,11 +23,11 @@ final MainActivity activity;
       		 // set.
       		 AppState.hostAddress =    sharedPrefs.getString("auto_text_hotspot", "blank");
             	    
-            	// Only a tap while counterCA is 0 shows the spinner and starts loading.
-            	// FileListCallback also sets counterCA, after which taps only refresh the address.
-            	if (activity.counterCA == 0)
+            	// Only a tap while hotspotSearchStarted is 0 shows the spinner and starts loading.
+            	// FileListCallback also sets hotspotSearchStarted, after which taps only refresh the address.
+            	if (activity.hotspotSearchStarted == 0)
             			{
-            			activity.counterCA = 1;
+            			activity.hotspotSearchStarted = 1;
            		          
             			final ImageView imagewait = (ImageView) activity.findViewById(R.id.imagewait12H);
             		    

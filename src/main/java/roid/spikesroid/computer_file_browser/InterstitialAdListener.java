@@ -13,18 +13,18 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdLoaded()
     {
-        loadTask.activity.flagAv=1;
+        loadTask.activity.interstitialLoaded=1;
 
     }
     @Override
     public void onAdFailedToLoad(int errorCode)
     {
-        // pendingOpO only grows in this class. Once it passes maxAdRetries, this path stops
+        // interstitialRetryCount only grows in this class. Once it passes maxAdRetries, this path stops
         // reissuing the request.
-        loadTask.activity.pendingOpO++;
+        loadTask.activity.interstitialRetryCount++;
 
         // Retry with the same request while retries remain
-        if (loadTask.activity.pendingOpO <= AppState.maxAdRetries) {
+        if (loadTask.activity.interstitialRetryCount <= AppState.maxAdRetries) {
             // The request is reissued only when getConnectionType is nonzero and the activity is
             // not finishing.
             if (loadTask.activity.getConnectionType() != 0)

@@ -38,10 +38,10 @@ class InterstitialLoadTask extends AsyncTask<Object, Object, Object> {
     protected void loadInterstitial(Void arg0) {
 // Nothing happens once the activity is finishing.
 if(!activity.isFinishing()) {
-    // flagAw gates the id so it reaches interstitialAd only on the first run.
-    if (activity.flagAw == 0) {
+    // adUnitIdSet gates the id so it reaches interstitialAd only on the first run.
+    if (activity.adUnitIdSet == 0) {
         activity.interstitialAd.setAdUnitId(activity.getInterstitialId());
-        activity.flagAw = 1;
+        activity.adUnitIdSet = 1;
 
         activity.verifyAdUnit(2);
     }

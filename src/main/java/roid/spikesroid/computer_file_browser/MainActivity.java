@@ -90,14 +90,14 @@ public class MainActivity extends Activity {
 	int itemCount = 0;
 	int emptyFlag = 0;
 	int lnkFlag = 0;
-	int flagU = 0;
+	int replyComplete = 0;
 	int backPending = 0;
 	int viewMode = 2;
 	int searchMode = 0;
 	String searchText = "";
-	int counterCo = 0;
-	int counterCp = 0;
-	int counterCq = 0;
+	int rerunSearch = 0;
+	int prefixSet = 0;
+	int refetchOnce = 0;
 	int pendingNavigation = 0;
 	HashMap thumbnailCache;
 	FileListAdapter2 fileAdapter;
@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 	LinearLayout ratingLayout;
 	LinearLayout unusedLayout;
 	Dialog unusedDialog;
-	Context unusedContext;
+	Context animationContext;
 	Context ratingContext;
 	Context waitContext;
 	Context contextHolder;
@@ -172,10 +172,10 @@ public class MainActivity extends Activity {
 	Dialog screenshotDialog;
 
 	// hotspot, rating, ads
-	int counterCA = 0;
-	int counterCn = 0;
-	int counterCz = 0;
-	String cacheHash;
+	int hotspotSearchStarted = 0;
+	int hotspotPollCount = 0;
+	int hotspotClientCount = 0;
+	String hotspotClientHost;
 	String[] missingPackages;
 	Dialog ratingDialog;
 	AdView adView;
@@ -184,15 +184,15 @@ public class MainActivity extends Activity {
 	AdRequest backupAdRequest;
 	InterstitialAd interstitialAd;
 	int adRetryCount = 0;
-	int pendingOpO = 0;
-	int pendingOpP = 0;
+	int interstitialRetryCount = 0;
+	int bannerRetryCount = 0;
 	int adPending = 0;
 	int adShowCount = 0;
 	int counterO = 0;
 	int unusedCounter = 0;
 	int exitFlag = 0;
-	int flagAv = 0;
-	int flagAw = 0;
+	int interstitialLoaded = 0;
+	int adUnitIdSet = 0;
 
 	/** The drawer rows, by their string names; MenuItemClickListener acts on each position. */
 	static final String[] MENU_ITEMS = {"ns_menu_saved", "ns_menu_disks", "ns_menu_settings", "ns_menu_desktop",
@@ -208,7 +208,7 @@ public class MainActivity extends Activity {
 		ConnectionManager.setApplicationLanguage(this);
 		setContentView(R.layout.activity_main);
 		appContext = this;
-		unusedContext = this;
+		animationContext = this;
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		connectionChecker = new NetworkHelper(this);
 		connectType = getConnectionType();
@@ -967,7 +967,7 @@ public class MainActivity extends Activity {
 				final ArrayList<InfoItem> clients = hotspotClients();
 				runOnUiThread(new Runnable() {
 					public void run() {
-						counterCA = 0;
+						hotspotSearchStarted = 0;
 						new FileListCallback(MainActivity.this).onItemsLoaded(clients);
 						new ConnectionCheckTask2(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 					}

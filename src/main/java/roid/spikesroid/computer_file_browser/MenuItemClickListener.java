@@ -157,10 +157,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
 			activity.backPending = 0;
 			}
 			
-			// transferFlag, counterCq and the wait dialog are all set before requestFileTransfer
+			// transferFlag, refetchOnce and the wait dialog are all set before requestFileTransfer
 			// is called.
 			AppState.transferFlag = 1;
-			activity.counterCq = 1;
+			activity.refetchOnce = 1;
 			activity.showWaitDialog("", "", 300, 290, 1);
 			// The remote path is currentPrefix, a backslash and this name; the local name adds a
 			// leading "W".
@@ -180,7 +180,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
 			activity.backPending = 0;
 			}
 			AppState.transferFlag = 1;
-			activity.counterCq = 1;
+			activity.refetchOnce = 1;
 			activity.showWaitDialog("", "", 300, 290, 1);
 			String picName = "__nothing.jpg";
 				

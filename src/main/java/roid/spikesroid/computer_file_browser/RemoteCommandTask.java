@@ -36,7 +36,7 @@ final MainActivity activity;
   	private final String command;
   	  /**
   	   * Runs off the UI thread. Any exception ends the exchange silently and returns whatever was
-  	   * gathered so far; flagU is then not set here, so handleResponse takes its reconnect branch.
+  	   * gathered so far; replyComplete is then not set here, so handleResponse takes its reconnect branch.
   	   */
   	  protected String sendCommand(String... params) {
   		  
@@ -127,7 +127,7 @@ final MainActivity activity;
       			byte[] outputTransfer = "Device received path".getBytes("UTF-16");
       			out.write(outputTransfer, 2, outputTransfer.length - 2);
       			// Marks a completed exchange; handleResponse uses the reply only when this is 1.
-      			activity.flagU = 1;     
+      			activity.replyComplete = 1;     
           	}
       		catch (Exception rlg)
       		{
@@ -177,11 +177,11 @@ final MainActivity activity;
   		        			if (activity.isFinishing())
   		        	           return;
   		        	               		        			else
-  		        		if (activity.flagU == 1)
+  		        		if (activity.replyComplete == 1)
   		        		{
   		        		       // Cleared so the next task must complete its own exchange before
   		        		       // its reply is used.
-  		        		       activity.flagU = 0;
+  		        		       activity.replyComplete = 0;
   		        		//.........................connect to host
   		        		if (mode == 0)     
                             {	
@@ -310,11 +310,11 @@ final MainActivity activity;
                                     }
                                     
                                     
-                           // counterCo is set by mode 7, so the listing reload that follows a file
+                           // rerunSearch is set by mode 7, so the listing reload that follows a file
                            // operation reruns the current search once.
-                           if (activity.counterCo == 1)
+                           if (activity.rerunSearch == 1)
                                {
-                            	   activity.counterCo = 0;
+                            	   activity.rerunSearch = 0;
                             	  
                                 
                            
@@ -331,12 +331,12 @@ final MainActivity activity;
                                    if (!string.equals("nOtVaLiDpAsS@#$%<"))
                                     {
                                                                        
-                                    // counterCp keeps currentPrefix at the first path received;
+                                    // prefixSet keeps currentPrefix at the first path received;
                                     // later replies only move currentPath.
-                                    if (activity.counterCp == 0)
+                                    if (activity.prefixSet == 0)
                                             {
                                              
-                                             activity.counterCp = 1;
+                                             activity.prefixSet = 1;
 
                                                     activity.currentPrefix = string;
                                                     
@@ -445,8 +445,8 @@ if (AppState.settingsPending == 1)
  	   String len = String.valueOf(size);
     		
  	   // The host sends the expected size as decimal text. It must equal the local byte count
- 	   // exactly, and counterCq must be 0.
- 	   if (len.equals(string) && activity.counterCq == 0)
+ 	   // exactly, and refetchOnce must be 0.
+ 	   if (len.equals(string) && activity.refetchOnce == 0)
     		   {
     		   //copied succesfully
     		   //images need a media scan
@@ -473,7 +473,7 @@ if (AppState.settingsPending == 1)
     		   }
     		   else
     		   {
-    			   activity.counterCq = 0;
+    			   activity.refetchOnce = 0;
     			   //sizes differ: request the file again
     			   SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity.appContext);
                   // The preference is stored as a string; 307200 is used when it was never set.
@@ -490,8 +490,8 @@ if (AppState.settingsPending == 1)
                             else if ((mode == 7))
                             {
                             	 // Makes the next listing reply rerun the search; see the
-                            	 // counterCo check in mode 0.
-                            	 activity.counterCo = 1;
+                            	 // rerunSearch check in mode 0.
+                            	 activity.rerunSearch = 1;
                                  String  messge = "";
                                 
                                 String statLetter = "";
@@ -586,7 +586,7 @@ if (AppState.settingsPending == 1)
   		        		}
   		        		else
   		        		{
-  		        			 // flagU is not 1, so the exchange did not complete. Show what
+  		        			 // replyComplete is not 1, so the exchange did not complete. Show what
   		        			 // arrived, drop the socket and reconnect.
   		        			 Toast.makeText(activity.getApplicationContext(),activity.getResources().getString(R.string.connecting_again) + " ..." + string, Toast.LENGTH_LONG).show();
   		        			

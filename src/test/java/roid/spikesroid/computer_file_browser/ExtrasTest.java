@@ -89,11 +89,11 @@ public class ExtrasTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.imagewait12H).getVisibility());
 		assertTrue(Phone.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
 		assertEquals(ConnectionManager.class.getName(), started(activity).getComponent().getClassName());
-		assertEquals("127.0.0.1", activity.cacheHash);
+		assertEquals("127.0.0.1", activity.hotspotClientHost);
 
 		// a saved one: connected and listed
 		prefs().edit().putString("auto_text_hotspot", "127.0.0.1").commit();
-		activity.counterCA = 0;
+		activity.hotspotSearchStarted = 0;
 		activity.findViewById(R.id.hotspotConnectBtn).performClick();
 		assertTrue(Phone.waitFor(() -> AppState.connectionState == 1 && activity.itemCount == 2));
 	}
@@ -165,7 +165,7 @@ public class ExtrasTest {
 		int running = tracker.running;
 
 		// no ad: each listener retries up to its limit, and nothing shows
-		assertTrue(Phone.waitFor(() -> activity.pendingOpP > AppState.maxAdRetries && activity.pendingOpO > AppState.maxAdRetries
+		assertTrue(Phone.waitFor(() -> activity.bannerRetryCount > AppState.maxAdRetries && activity.interstitialRetryCount > AppState.maxAdRetries
 				&& activity.adRetryCount > AppState.maxAdRetries));
 		assertEquals(View.GONE, activity.adView.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.homeAd).getVisibility());

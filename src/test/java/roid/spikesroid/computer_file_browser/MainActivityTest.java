@@ -294,7 +294,7 @@ public class MainActivityTest {
 	/** Hands a reply to RemoteCommandTask as a completed exchange would. */
 	static void reply(MainActivity activity, int mode, String text) {
 		activity.secondProgressDialog = new android.app.ProgressDialog(activity);
-		activity.flagU = 1;
+		activity.replyComplete = 1;
 		new RemoteCommandTask(activity, mode, "").handleResponse(text);
 	}
 
