@@ -114,12 +114,12 @@ public class AppListAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View row = convertView;
-			ViewHolder2 holder = null;
+			AppRowHolder holder = null;
 			
 			// A recycled row already carries its holder as a tag, so inflation and the view lookup
 			// run only for new rows.
 			if (row == null) {
-				holder = new ViewHolder2();
+				holder = new AppRowHolder();
 				
 				row = inflater.inflate(R.layout.cool_list_row, null);
 				
@@ -130,7 +130,7 @@ public class AppListAdapter extends BaseAdapter {
 			}
 			else
 			{
-				 holder=(ViewHolder2) row.getTag();
+				 holder=(AppRowHolder) row.getTag();
 			}
 			
 

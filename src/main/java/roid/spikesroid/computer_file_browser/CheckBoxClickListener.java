@@ -8,9 +8,9 @@ import android.widget.CheckBox;
  * match the new array value rather than trusting the click state.
  */
 class CheckBoxClickListener implements View.OnClickListener {
-final FileListAdapter2 adapter;
+final FileListAdapter adapter;
 	
-	CheckBoxClickListener(final FileListAdapter2 adapter) {
+	CheckBoxClickListener(final FileListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

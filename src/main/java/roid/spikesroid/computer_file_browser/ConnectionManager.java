@@ -621,16 +621,16 @@ return found;
         }
     	 oldConnections= new ArrayList(Arrays.asList(historyConnections));
        
-    	 FileListAdapter fileListAdapter1=null;
+    	 ConnectionListAdapter currentListAdapter=null;
     	 
     	  if(hasCurrentConnection==1){
-    		  fileListAdapter1= new FileListAdapter(this,currentConnections,33);
-    	  }else { fileListAdapter1= new FileListAdapter(this,currentConnections,3);}
+    		  currentListAdapter= new ConnectionListAdapter(this,currentConnections,33);
+    	  }else { currentListAdapter= new ConnectionListAdapter(this,currentConnections,3);}
  	        
-    	  FileListAdapter fileListAdapter2= new FileListAdapter(this,oldConnections,4);     
+    	  ConnectionListAdapter oldListAdapter= new ConnectionListAdapter(this,oldConnections,4);     
     	     
-    	CurrentConList.setAdapter(fileListAdapter1);
-    	  OldConList.setAdapter(fileListAdapter2);
+    	CurrentConList.setAdapter(currentListAdapter);
+    	  OldConList.setAdapter(oldListAdapter);
     
     	  CurrentConList.setOnItemClickListener(new DiscoveredDeviceClickListener(this));
     	  OldConList.setOnItemClickListener(new SavedDeviceClickListener(this));
@@ -850,7 +850,7 @@ return found;
 		 wn.setText("[ "+ ssid + " ]");
 	 }
 		
-		closeAdButton.setOnClickListener(new HideAdClickListener2(this));			
+		closeAdButton.setOnClickListener(new HideManagerAdClickListener(this));			
 		
 		 String index=preferences.getString("showFullScreenAd","1");
 		 int value=Integer.parseInt(index);

@@ -40,7 +40,7 @@ ListGridToggleListener(MainActivity activity)
             	 editor.putString("list_or_grid_pref","2");
                 	activity.listView.setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.VISIBLE);
-               activity.fileAdapter = new FileListAdapter2(activity,
+               activity.fileAdapter = new FileListAdapter(activity,
                        R.layout.galleryitem_grid,R.drawable.folder);
                activity.gridView.setAdapter(activity.fileAdapter);
                 activity.fileAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ ListGridToggleListener(MainActivity activity)
             	
                 activity.listView.setVisibility(View.VISIBLE);
                 activity.gridView.setVisibility(View.GONE);
-           activity.fileAdapter = new FileListAdapter2(activity,
+           activity.fileAdapter = new FileListAdapter(activity,
                    R.layout.galleryitem,R.drawable.folder);
            activity.listView.setAdapter(activity.fileAdapter);
                 

@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 	int refetchOnce = 0;
 	int pendingNavigation = 0;
 	HashMap thumbnailCache;
-	FileListAdapter2 fileAdapter;
+	FileListAdapter fileAdapter;
 	DiskListAdapter fileSorter;
 	ListView listView;
 	GridView gridView;
@@ -225,7 +225,7 @@ public class MainActivity extends Activity {
 		emptyFilesLayout = (RelativeLayout) findViewById(R.id.EmptyFilesLayout);
 		phoneImageList = viewMode == 1 ? listView : gridView;
 		listView.setOnItemClickListener(new ItemClickDelegate(this));
-		gridView.setOnItemClickListener(new ItemClickDelegate2(this));
+		gridView.setOnItemClickListener(new GridItemClickDelegate(this));
 		listView.setOnItemLongClickListener(new PathLongClickListener(this));
 		gridView.setOnItemLongClickListener(new FileLongClickListener(this));
 		ImageButton multiSelectButton = (ImageButton) findViewById(R.id.multiSelectBtn);
@@ -282,14 +282,14 @@ public class MainActivity extends Activity {
 		menuItems = MENU_ITEMS;
 		MenuAdapter menuAdapter = new MenuAdapter(this, this);
 		for (String item : menuItems) {
-			menuAdapter.addItem(new MenuItem2(getResources().getIdentifier(item, "string", getPackageName()), R.drawable.folder));
+			menuAdapter.addItem(new DrawerMenuItem(getResources().getIdentifier(item, "string", getPackageName()), R.drawable.folder));
 		}
 		drawerList.setAdapter(menuAdapter);
 		drawerList.setOnItemClickListener(new MenuItemClickListener(this));
 		drawerToggle = new DrawerToggleListener(this, this, drawerLayout);
 		drawerLayout.setDrawerListener(drawerToggle);
 
-		fileAdapter = new FileListAdapter2(this, viewMode == 1 ? R.layout.galleryitem : R.layout.galleryitem_grid, R.drawable.folder);
+		fileAdapter = new FileListAdapter(this, viewMode == 1 ? R.layout.galleryitem : R.layout.galleryitem_grid, R.drawable.folder);
 		setViewsVisible(2);
 		((TextView) findViewById(R.id.completePath)).setText(getString(R.string.not_connected_new));
 		// with Wi-Fi off, WifiEnableTask turns it on and connects once the network is up
@@ -722,7 +722,7 @@ public class MainActivity extends Activity {
 		folder.setOnClickListener(new ShowFolderInputClickListener(this, folder, file, input, ok, cancel));
 		file.setOnClickListener(new ShowFileInputClickListener(this, folder, file, input, ok, cancel));
 		ok.setOnClickListener(new CreateItemClickListener(this, input, dialog));
-		cancel.setOnClickListener(new DismissClickListener2(this, dialog));
+		cancel.setOnClickListener(new SilentDismissClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -969,7 +969,7 @@ public class MainActivity extends Activity {
 					public void run() {
 						hotspotSearchStarted = 0;
 						new FileListCallback(MainActivity.this).onItemsLoaded(clients);
-						new ConnectionCheckTask2(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+						new HotspotClientCheckTask(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
 					}
 				});
 			}
@@ -993,7 +993,7 @@ public class MainActivity extends Activity {
 		return clients;
 	}
 
-	/** While ConnectionCheckTask2 waits, the hotspot clients are read again. */
+	/** While HotspotClientCheckTask waits, the hotspot clients are read again. */
 	void checkUpdates() {
 		ArrayList<InfoItem> clients = hotspotClients();
 		if (!clients.isEmpty()) {
@@ -1014,7 +1014,7 @@ public class MainActivity extends Activity {
 	/** The share list; a row shares the app's store link. */
 	void showShareAppDialog() {
 		Dialog dialog = FancySettings.shareDialog(this, loadAppLink(1));
-		dialog.findViewById(R.id.shareClose).setOnClickListener(new DialogDismissListener2(this, dialog));
+		dialog.findViewById(R.id.shareClose).setOnClickListener(new ShareCloseListener(this, dialog));
 		dialog.show();
 	}
 

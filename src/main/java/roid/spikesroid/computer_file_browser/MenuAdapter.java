@@ -22,7 +22,7 @@ public class MenuAdapter extends ArrayAdapter {
 		this.activity=activity;
 	}	
 	
-    public void addItem(MenuItem2 item) {
+    public void addItem(DrawerMenuItem item) {
         this.add(item);
     }
  
@@ -32,7 +32,7 @@ public class MenuAdapter extends ArrayAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return ((MenuItem2) getItem(position)).header ? 0 : 1;
+        return ((DrawerMenuItem) getItem(position)).header ? 0 : 1;
     }
  
     @Override
@@ -45,13 +45,13 @@ public class MenuAdapter extends ArrayAdapter {
      */
     @Override
     public boolean isEnabled(int position) { 		
-        return !((MenuItem2) getItem(position)).header; 
+        return !((DrawerMenuItem) getItem(position)).header; 
     }
      
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
  
-        MenuItem2 item = (MenuItem2) getItem(position);
+        DrawerMenuItem item = (DrawerMenuItem) getItem(position);
  
         View rowView = convertView;
  

@@ -50,13 +50,13 @@ class ResultDialogRunnable implements Runnable {
            }
         }
         String button_title =  manager.getResources().getString(R.string.ok1);
-        // buttonMode 1 attaches RetryClickListener2 carrying buttonArg. Any other mode gets
-        // DismissClickListener3. Both use the ok1 label.
+        // buttonMode 1 attaches ResultCodeOkListener carrying buttonArg. Any other mode gets
+        // ResultOkListener. Both use the ok1 label.
         if (buttonMode == 1) {
-            builder.setNegativeButton(button_title, new RetryClickListener2(this,buttonArg));
+            builder.setNegativeButton(button_title, new ResultCodeOkListener(this,buttonArg));
             		
             } else {
-            builder.setNegativeButton(button_title, new DismissClickListener3(this));
+            builder.setNegativeButton(button_title, new ResultOkListener(this));
         }
         builder.show();
     }

@@ -2,10 +2,10 @@ package roid.spikesroid.computer_file_browser;
 
 import android.view.View;
 
-class HideAdClickListener2 implements View.OnClickListener {
+class HideManagerAdClickListener implements View.OnClickListener {
     final ConnectionManager manager;
 
-    HideAdClickListener2(ConnectionManager manager) {
+    HideManagerAdClickListener(ConnectionManager manager) {
         this.manager = manager;
     }
 

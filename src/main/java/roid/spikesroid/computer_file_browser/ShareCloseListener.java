@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Closes whichever dialog it was built with, after an 80 ms vibration.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class ShareCloseListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
 	private final Dialog dialog;
 
-	DialogDismissListener2(MainActivity activity, Dialog dialog) {
+	ShareCloseListener(MainActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

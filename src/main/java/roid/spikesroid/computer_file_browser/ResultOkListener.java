@@ -2,10 +2,10 @@ package roid.spikesroid.computer_file_browser;
 
 import android.content.DialogInterface;
 
-class DismissClickListener3 implements DialogInterface.OnClickListener {
+class ResultOkListener implements DialogInterface.OnClickListener {
     final ResultDialogRunnable dialog;
 
-    DismissClickListener3(ResultDialogRunnable dialog) {
+    ResultOkListener(ResultDialogRunnable dialog) {
         this.dialog = dialog;
     }
 

@@ -4,7 +4,7 @@ package roid.spikesroid.computer_file_browser;
  * Menu item component used by the Main NavigationMenu
  */
 
-public class MenuItem2 {
+public class DrawerMenuItem {
     public int titleRes;
     /**
      * MenuAdapter hides the icon when iconRes is 0 or less, and the counter when count is not
@@ -17,15 +17,15 @@ public class MenuItem2 {
     /**
      * Defaults to a non-header item with count 0, so no counter is shown.
      */
-    public MenuItem2(final int titleRes, final int iconRes) {
+    public DrawerMenuItem(final int titleRes, final int iconRes) {
         this(titleRes, iconRes, false);
     }
  
-    public MenuItem2(final int titleRes, final int iconRes, final boolean header) {
+    public DrawerMenuItem(final int titleRes, final int iconRes, final boolean header) {
         this(titleRes, iconRes, header, 0);
     }
  
-    public MenuItem2(final int titleRes, final int iconRes, final boolean header, final int count) {
+    public DrawerMenuItem(final int titleRes, final int iconRes, final boolean header, final int count) {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.header = header;

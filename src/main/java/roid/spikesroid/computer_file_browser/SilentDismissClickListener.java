@@ -3,11 +3,11 @@ package roid.spikesroid.computer_file_browser;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class SilentDismissClickListener implements View.OnClickListener {
     private final Dialog dialog;
     final MainActivity activity;
 
-    DismissClickListener2(MainActivity activity, Dialog dialog) {
+    SilentDismissClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

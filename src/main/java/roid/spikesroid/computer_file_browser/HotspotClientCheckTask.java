@@ -15,9 +15,9 @@ import java.net.UnknownHostException;
  * Polls off the UI thread until the host in hotspotClientHost answers or the pass limit is reached, then
  * updates the view on the UI thread.
  */
-class ConnectionCheckTask2 extends AsyncTask<Object, Object, Object> {
+class HotspotClientCheckTask extends AsyncTask<Object, Object, Object> {
     final MainActivity activity;
-    ConnectionCheckTask2(MainActivity main) {
+    HotspotClientCheckTask(MainActivity main) {
         activity = main;
     }
     @Override

@@ -2,12 +2,12 @@ package roid.spikesroid.computer_file_browser;
 
 import android.content.DialogInterface;
 
-class RetryClickListener2 implements DialogInterface.OnClickListener {
+class ResultCodeOkListener implements DialogInterface.OnClickListener {
     final ResultDialogRunnable dialog;
 
     private final int code;	
 
-    RetryClickListener2(ResultDialogRunnable dialog, int code) {
+    ResultCodeOkListener(ResultDialogRunnable dialog, int code) {
         this.dialog = dialog;
         this.code=code;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Stored as a row's tag, so a recycled row gets nameView back without searching again.
  */
-class ViewHolder2 {
+class AppRowHolder {
 		
 
 		TextView nameView;

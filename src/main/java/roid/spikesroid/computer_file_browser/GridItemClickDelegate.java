@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 //Listener
 //Delegates To Original Listener - Via it's object reference
-class ItemClickDelegate2 implements AdapterView.OnItemClickListener{
+class GridItemClickDelegate implements AdapterView.OnItemClickListener{
 	final MainActivity activity;
-	ItemClickDelegate2(MainActivity ctx){
+	GridItemClickDelegate(MainActivity ctx){
 		activity = ctx;
 	}
 	@Override
