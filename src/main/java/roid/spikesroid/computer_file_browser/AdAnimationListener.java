@@ -1,5 +1,6 @@
 package roid.spikesroid.computer_file_browser;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
@@ -13,10 +14,9 @@ class AdAnimationListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE. The close button and ad are shown before the slide-in animation
-        // starts.
-        manager.closeAdButton.setVisibility(0);
-        manager.adView.setVisibility(0);
+        // The close button and ad are shown before the slide-in animation starts.
+        manager.closeAdButton.setVisibility(View.VISIBLE);
+        manager.adView.setVisibility(View.VISIBLE);
         manager.adView.startAnimation(AnimationUtils.loadAnimation(manager, R.anim.slip_from_down));
         super.onAdLoaded();
     }

@@ -1,5 +1,6 @@
 package roid.spikesroid.computer_file_browser;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.google.android.gms.ads.AdListener;
@@ -12,9 +13,8 @@ class BannerAdListener extends AdListener {
 	}
 
 	public void onAdLoaded() {
-		// 0 is View.VISIBLE.
-		settings.closeAdButton.setVisibility(0);
-		settings.adView.setVisibility(0);
+		settings.closeAdButton.setVisibility(View.VISIBLE);
+		settings.adView.setVisibility(View.VISIBLE);
 		settings.adView.startAnimation(AnimationUtils.loadAnimation(settings,
 				R.anim.slip_from_down));
 		super.onAdLoaded();

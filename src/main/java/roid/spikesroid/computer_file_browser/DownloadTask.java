@@ -83,7 +83,7 @@ class DownloadTask extends AsyncTask<Void, Void, Void> {
                 this.activity.shareFile(this.activity.destinationPath);
             } else if (this.activity.cacheAfterDownload == 1) {
                 this.activity.cacheAfterDownload = 0;
-                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.added_to_local_cache), 0).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.added_to_local_cache), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -47,8 +47,8 @@ class FileActionItemListener implements AdapterView.OnItemClickListener {
             } else if (which == 3) {
                 RelativeLayout temp = (RelativeLayout) this.activity.findViewById(R.id.temp);
                 RelativeLayout pasterHere = (RelativeLayout) this.activity.findViewById(R.id.pasteHere);
-                temp.setVisibility(8);
-                pasterHere.setVisibility(0);
+                temp.setVisibility(View.GONE);
+                pasterHere.setVisibility(View.VISIBLE);
                 ((Button) this.activity.findViewById(R.id.PasteHere)).setText("Paste Here");
                 this.activity.lockState = 1;
                 // Copy, move, dialog and scan tag the path with "1" and end it with ">", where
@@ -57,8 +57,8 @@ class FileActionItemListener implements AdapterView.OnItemClickListener {
             } else if (which == 4) {
                 RelativeLayout temp2 = (RelativeLayout) this.activity.findViewById(R.id.temp);
                 RelativeLayout pasterHere2 = (RelativeLayout) this.activity.findViewById(R.id.pasteHere);
-                temp2.setVisibility(8);
-                pasterHere2.setVisibility(0);
+                temp2.setVisibility(View.GONE);
+                pasterHere2.setVisibility(View.VISIBLE);
                 ((Button) this.activity.findViewById(R.id.PasteHere)).setText("Move Here");
                 this.activity.lockState = 2;
                 this.activity.transferList = "1" + this.activity.transferList + ">";
@@ -103,16 +103,16 @@ class FileActionItemListener implements AdapterView.OnItemClickListener {
             } else if (which == 4) {
                 RelativeLayout temp3 = (RelativeLayout) this.activity.findViewById(R.id.temp);
                 RelativeLayout pasterHere3 = (RelativeLayout) this.activity.findViewById(R.id.pasteHere);
-                temp3.setVisibility(8);
-                pasterHere3.setVisibility(0);
+                temp3.setVisibility(View.GONE);
+                pasterHere3.setVisibility(View.VISIBLE);
                 ((Button) this.activity.findViewById(R.id.PasteHere)).setText(this.activity.getResources().getString(R.string.paste_here));
                 this.activity.lockState = 1;
                 this.activity.transferList = "1" + this.activity.transferList + ">";
             } else if (which == 5) {
                 RelativeLayout temp4 = (RelativeLayout) this.activity.findViewById(R.id.temp);
                 RelativeLayout pasterHere4 = (RelativeLayout) this.activity.findViewById(R.id.pasteHere);
-                temp4.setVisibility(8);
-                pasterHere4.setVisibility(0);
+                temp4.setVisibility(View.GONE);
+                pasterHere4.setVisibility(View.VISIBLE);
                 ((Button) this.activity.findViewById(R.id.PasteHere)).setText(this.activity.getResources().getString(R.string.move_here));
                 this.activity.lockState = 2;
                 this.activity.transferList = "1" + this.activity.transferList + ">";

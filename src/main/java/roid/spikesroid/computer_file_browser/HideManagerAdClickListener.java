@@ -10,8 +10,8 @@ class HideManagerAdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 8 is View.GONE, so the ad and its button give up their layout space.
-        manager.adView.setVisibility(8);
-        manager.closeAdButton.setVisibility(8);
+        // Gone, so the ad and its button give up their layout space.
+        manager.adView.setVisibility(View.GONE);
+        manager.closeAdButton.setVisibility(View.GONE);
     }
 }

@@ -22,9 +22,9 @@ class ImageRequestClickListener implements View.OnClickListener {
         // "Your Device" is used when no device name was saved.
         String lastConnectedDeviceWithoutIP = PreferenceManager.getDefaultSharedPreferences(this.activity).getString("lastConnectedDeviceWithoutIP", "Your Device");
         if (AppState.connectionState == 1) {
-            // A pending back navigation is cleared first. 8 is View.GONE.
+            // A pending back navigation is cleared first.
             if (this.activity.backPending == 1) {
-                this.activity.diskGrid.setVisibility(8);
+                this.activity.diskGrid.setVisibility(View.GONE);
                 this.activity.setViewsVisible(1);
                 this.activity.backPending = 0;
             }

@@ -42,6 +42,6 @@ class NameInputSubmitListener implements View.OnClickListener {
             this.dialog.dismiss();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.blank_name_not_allowed), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.blank_name_not_allowed), Toast.LENGTH_SHORT).show();
     }
 }

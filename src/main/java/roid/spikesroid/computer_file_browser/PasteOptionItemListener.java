@@ -27,15 +27,15 @@ class PasteOptionItemListener implements AdapterView.OnItemClickListener {
         if (which == 0) {
             RelativeLayout temp = (RelativeLayout) this.activity.findViewById(R.id.temp);
             RelativeLayout pasterHere = (RelativeLayout) this.activity.findViewById(R.id.pasteHere);
-            temp.setVisibility(8);
-            pasterHere.setVisibility(0);
+            temp.setVisibility(View.GONE);
+            pasterHere.setVisibility(View.VISIBLE);
             ((Button) this.activity.findViewById(R.id.PasteHere)).setText(this.activity.getResources().getString(R.string.paste_here));
             this.activity.lockState = 1;
         } else if (which == 1) {
             RelativeLayout temp2 = (RelativeLayout) this.activity.findViewById(R.id.temp);
             RelativeLayout pasterHere2 = (RelativeLayout) this.activity.findViewById(R.id.pasteHere);
-            temp2.setVisibility(8);
-            pasterHere2.setVisibility(0);
+            temp2.setVisibility(View.GONE);
+            pasterHere2.setVisibility(View.VISIBLE);
             ((Button) this.activity.findViewById(R.id.PasteHere)).setText(this.activity.getResources().getString(R.string.move_here));
             this.activity.lockState = 2;
         } else if (which == 2) {

@@ -19,7 +19,7 @@ class ScanClickListener implements View.OnClickListener {
 	            manager.messageDialog.dismiss();
 	        }
     	// In both cases the firewall button is made visible (0) and shaken.
-    	manager.firewallButton.setVisibility(0);
+    	manager.firewallButton.setVisibility(View.VISIBLE);
     	manager.firewallButton.startAnimation(AnimationUtils.loadAnimation(manager, R.anim.shake_slow_slow));
     }
 }

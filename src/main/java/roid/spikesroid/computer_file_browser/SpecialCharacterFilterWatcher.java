@@ -37,7 +37,7 @@ class SpecialCharacterFilterWatcher implements TextWatcher {
                 // Only a change in length counts as a removal, so a same-length substitution shows
                 // no toast.
                 if (cleaned.length() != input.length()) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.special_characters), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.special_characters), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -19,6 +19,6 @@ class ToastRunnable implements Runnable {
      * 0 is Toast.LENGTH_SHORT. The toast must be shown from a thread with a Looper.
      */
     public void run() {
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
