@@ -1,9 +1,7 @@
 package roid.spikesroid.computer_file_browser;
 
 import android.os.AsyncTask;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
 
 /**
  * Closes a dialog after a 400 ms wait so an animation can play first. Mode 5 closes
@@ -32,18 +30,10 @@ class AnimatedDismissTask extends AsyncTask<Void,Void,Void>{
         // Runs on the UI thread before the wait starts. Only modes 6 and 7 animate; mode 5 just
         // waits.
         if(mode==6){
-            LinearLayout adan=settings.adLayout;
-            Animation diznim;
-            AnimationUtils aniUtil=new AnimationUtils();
-            diznim=aniUtil.loadAnimation(settings.manualIpContext,R.anim.go_in);
-            adan.startAnimation(diznim);
+            settings.adLayout.startAnimation(AnimationUtils.loadAnimation(settings.manualIpContext,R.anim.go_in));
         }
         else if(mode==7){
-            LinearLayout adan=settings.openedWindowsLayout;
-            Animation diznim;
-            AnimationUtils aniUtil=new AnimationUtils();
-            diznim=aniUtil.loadAnimation(settings.latestMessageContext,R.anim.go_in);
-            adan.startAnimation(diznim);
+            settings.openedWindowsLayout.startAnimation(AnimationUtils.loadAnimation(settings.latestMessageContext,R.anim.go_in));
         }
     }
 

@@ -26,7 +26,6 @@ final MainActivity activity;
           	   
           	  imagewait.bringToFront();
           	       
-          	     AnimationUtils aUtils = new AnimationUtils();
           	     
           	     imagewait.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate));
           	     

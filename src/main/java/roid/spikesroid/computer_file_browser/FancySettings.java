@@ -219,7 +219,7 @@ public class FancySettings extends Activity {
 		adRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new BannerAdListener(this));
 		adView.loadAd(adRequest);
-		new AdLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+		new AdLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** Closes a settings dialog after its closing animation (5 language, 6 address, 7 message). */
@@ -255,7 +255,7 @@ public class FancySettings extends Activity {
 
 	/** Probes a manually entered computer address and saves it when it answers. */
 	void runAsyncRequest(String host, Context context) {
-		new ConnectTask(this, context, host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+		new ConnectTask(this, context, host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** A dialog without a title that shows layout. */

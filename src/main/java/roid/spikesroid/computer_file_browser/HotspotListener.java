@@ -35,7 +35,6 @@ final MainActivity activity;
             		   
             		  imagewait.bringToFront();
             		       
-            		     AnimationUtils aUtils = new AnimationUtils();
             		     imagewait.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate));         
 
             			activity.runLoadTask();

@@ -576,7 +576,7 @@ public class MainActivity extends Activity {
 	}
 
 	void runScanTask(int type) {
-		new DelayTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+		new DelayTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	void runDeleteTask(int delayed) {
@@ -969,7 +969,7 @@ public class MainActivity extends Activity {
 					public void run() {
 						hotspotSearchStarted = 0;
 						new FileListCallback(MainActivity.this).onItemsLoaded(clients);
-						new HotspotClientCheckTask(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+						new HotspotClientCheckTask(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					}
 				});
 			}
@@ -1056,7 +1056,7 @@ public class MainActivity extends Activity {
 		adView.setAdListener(new AdBannerListener(this));
 		adView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(this);
-		new InterstitialLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+		new InterstitialLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	String getInterstitialId() {
@@ -1090,7 +1090,7 @@ public class MainActivity extends Activity {
 	/** Leaves the app after "Press BACK to exit." has had its time (ExitTask). */
 	void handleBackExit() {
 		Toast.makeText(this, getString(R.string.exiting), Toast.LENGTH_SHORT).show();
-		new ExitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+		new ExitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** Counts the exits that could have shown the interstitial. */

@@ -28,7 +28,6 @@ class SelectButtonListener implements View.OnClickListener {
 			Toast.makeText(activity.appContext, activity.getResources().getString(R.string.atleast_one_file), Toast.LENGTH_SHORT).show();
 		}
 		ImageButton selectBtn = (ImageButton)activity.findViewById(R.id.selectBtn);
-		AnimationUtils util = new AnimationUtils();
 		Animation rotateOnce = AnimationUtils.loadAnimation(activity.appContext, R.anim.rotate_once);
 		selectBtn.startAnimation(rotateOnce);
 		}

@@ -9,7 +9,6 @@ import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -83,10 +82,7 @@ public class TutorialPageFragment extends Fragment{
             // Page 6 is the last page: it animates the arrow and wires the button that completes
             // the guide.
             ImageView animatedArrow=(ImageView) pageView.findViewById(R.id.arrow);
-            Animation anim;
-            AnimationUtils aniUtil=new AnimationUtils();
-            anim=aniUtil.loadAnimation(appContext,R.anim.shake_slow_y);
-            animatedArrow.startAnimation(anim);
+            animatedArrow.startAnimation(AnimationUtils.loadAnimation(appContext,R.anim.shake_slow_y));
             ImageButton finishTutorialButton=(ImageButton) pageView.findViewById(R.id.completeGuide);
             finishTutorialButton.setOnClickListener(
                 new CompleteGuideClickListener(this)
