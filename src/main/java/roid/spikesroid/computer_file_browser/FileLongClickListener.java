@@ -15,22 +15,22 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener{
 	
 			// Entries carry a leading marker character; the long-pressed entry also becomes the
 			// only pending file.
-			String tempName1 = activity.fileEntries[position];
+			String entryName = activity.fileEntries[position];
 			activity.pendingFiles = new String[1];
-			activity.pendingFiles[0] = tempName1;
+			activity.pendingFiles[0] = entryName;
 			String resolvedName;
 			
 			// Names ending in ".lnk" drop three leading characters and all others drop one, e.g.
 			// "0notes.txt" becomes "notes.txt".
-			if(tempName1.length()>=4){
-				String ext = tempName1.substring(tempName1.length()-4, tempName1.length());
+			if(entryName.length()>=4){
+				String ext = entryName.substring(entryName.length()-4, entryName.length());
 				if(ext.equals(".lnk"))
-					resolvedName = tempName1.substring(3, tempName1.length());
+					resolvedName = entryName.substring(3, entryName.length());
 					else
-					resolvedName = tempName1.substring(1, tempName1.length());
+					resolvedName = entryName.substring(1, entryName.length());
 			}
 			else
-				resolvedName = tempName1.substring(1, tempName1.length());
+				resolvedName = entryName.substring(1, entryName.length());
 			
 			// will identify or say if file is .lnk or folder now
 			boolean pdfFile = false;

@@ -131,93 +131,93 @@ class LanguageChangeClickListener implements View.OnClickListener{
         // The index is reread from preferences rather than taken from the radio id. With nothing
         // checked and nothing stored before, the default "100" matches no code and the label stays
         // null. A non-numeric stored value makes parseInt throw NumberFormatException.
-        int pickLanguage2=Integer.parseInt(prefs.getString("manualLangSelection","100"));
+        int storedLanguage=Integer.parseInt(prefs.getString("manualLangSelection","100"));
         // Maps a stored index to a language code, e.g. 5 gives "de" and 28 gives "uk".
-        if(pickLanguage2==0){
+        if(storedLanguage==0){
             newLanguageLabel="ar";
         }
-        else if(pickLanguage2==1){
+        else if(storedLanguage==1){
             newLanguageLabel="ca";
         }
-        else if(pickLanguage2==2){
+        else if(storedLanguage==2){
             newLanguageLabel="cn";
         }
-        else if(pickLanguage2==3){
+        else if(storedLanguage==3){
             newLanguageLabel="cs";
         }
-        else if(pickLanguage2==4){
+        else if(storedLanguage==4){
             newLanguageLabel="da";
         }
-        else if(pickLanguage2==5){
+        else if(storedLanguage==5){
             newLanguageLabel="de";
         }
-        else if(pickLanguage2==6){
+        else if(storedLanguage==6){
             newLanguageLabel="en";
         }
-        else if(pickLanguage2==7){
+        else if(storedLanguage==7){
             newLanguageLabel="el";
         }
-        else if(pickLanguage2==8){
+        else if(storedLanguage==8){
             newLanguageLabel="es";
         }
-        else if(pickLanguage2==9){
+        else if(storedLanguage==9){
             newLanguageLabel="fi";
         }
-        else if(pickLanguage2==10){
+        else if(storedLanguage==10){
             newLanguageLabel="fr";
         }
-        else if(pickLanguage2==11){
+        else if(storedLanguage==11){
             newLanguageLabel="iw";
         }
-        else if(pickLanguage2==12){
+        else if(storedLanguage==12){
             newLanguageLabel="hu";
         }
-        else if(pickLanguage2==13){
+        else if(storedLanguage==13){
             newLanguageLabel="it";
         }
-        else if(pickLanguage2==14){
+        else if(storedLanguage==14){
             newLanguageLabel="jp";
         }
-        else if(pickLanguage2==15){
+        else if(storedLanguage==15){
             newLanguageLabel="kp";
         }
-        else if(pickLanguage2==16){
+        else if(storedLanguage==16){
             newLanguageLabel="nl";
         }
-        else if(pickLanguage2==17){
+        else if(storedLanguage==17){
             newLanguageLabel="no";
         }
-        else if(pickLanguage2==18){
+        else if(storedLanguage==18){
             newLanguageLabel="pl";
         }
-        else if(pickLanguage2==19){
+        else if(storedLanguage==19){
             newLanguageLabel="pt";
         }
-        else if(pickLanguage2==20){
+        else if(storedLanguage==20){
             newLanguageLabel="ru";
         }
-        else if(pickLanguage2==21){
+        else if(storedLanguage==21){
             newLanguageLabel="se";
         }
-        else if(pickLanguage2==22){
+        else if(storedLanguage==22){
             newLanguageLabel="sl";
         }
-        else if(pickLanguage2==23){
+        else if(storedLanguage==23){
             newLanguageLabel="sr";
         }
-        else if(pickLanguage2==24){
+        else if(storedLanguage==24){
             newLanguageLabel="ta";
         }
-        else if(pickLanguage2==25){
+        else if(storedLanguage==25){
             newLanguageLabel="te";
         }
-        else if(pickLanguage2==26){
+        else if(storedLanguage==26){
             newLanguageLabel="th";
         }
-        else if(pickLanguage2==27){
+        else if(storedLanguage==27){
             newLanguageLabel="tr";
         }
-        else if(pickLanguage2==28){
+        else if(storedLanguage==28){
             newLanguageLabel="uk";
         }
         // For a null label, no locale is applied and no restart is flagged, but the dialog is
@@ -232,7 +232,7 @@ class LanguageChangeClickListener implements View.OnClickListener{
             res0.updateConfiguration(conf, dm);
             // A restart is flagged only when the index differs from languageIndex. Choosing the
             // current language applies the locale but shows no message.
-            if(pickLanguage2!=fancySettings.languageIndex){
+            if(storedLanguage!=fancySettings.languageIndex){
                 // The AppState fields are set before the message is shown.
                 AppState.languageCode=newLanguageLabel;
                 AppState.restartRequired=1;

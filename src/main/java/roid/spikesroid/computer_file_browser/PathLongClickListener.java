@@ -14,9 +14,9 @@ class PathLongClickListener implements AdapterView.OnItemLongClickListener{
 			int position, long id) {
 		// Works like FileLongClickListener, but also clears transferList and records deviceAddress
 		// for the pressed entry.
-		String tempName1 = activity.fileEntries[position];
+		String entryName = activity.fileEntries[position];
 		activity.pendingFiles = new String[1];
-		activity.pendingFiles[0] = tempName1;
+		activity.pendingFiles[0] = entryName;
 		activity.transferList = "";
 		activity.deviceAddress = activity.pendingFiles[0];
 		activity.deviceAddress = activity.deviceAddress.substring(1,activity.deviceAddress.length());
@@ -26,15 +26,15 @@ class PathLongClickListener implements AdapterView.OnItemLongClickListener{
 		String resolvedName;
 		
 		// ".lnk" entries lose three leading characters, all others one.
-		if(tempName1.length()>=4){
-			String ext = tempName1.substring(tempName1.length()-4, tempName1.length());
+		if(entryName.length()>=4){
+			String ext = entryName.substring(entryName.length()-4, entryName.length());
 			if(ext.equals(".lnk"))
-				resolvedName = tempName1.substring(3, tempName1.length());
+				resolvedName = entryName.substring(3, entryName.length());
 				else
-				resolvedName = tempName1.substring(1, tempName1.length());
+				resolvedName = entryName.substring(1, entryName.length());
 		}
 		else
-			resolvedName = tempName1.substring(1, tempName1.length());
+			resolvedName = entryName.substring(1, entryName.length());
 		
 		boolean pdfFile = false;
 		String ext = ""; 

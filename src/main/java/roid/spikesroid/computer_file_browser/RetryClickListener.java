@@ -8,11 +8,11 @@ class RetryClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	private final ImageButton imagewait5;
+	private final ImageButton spinner;
 
-	RetryClickListener(MainActivity activity, ImageButton imagewait5) {
+	RetryClickListener(MainActivity activity, ImageButton spinner) {
 		this.activity = activity;
-		this.imagewait5 = imagewait5;
+		this.spinner = spinner;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class RetryClickListener implements View.OnClickListener {
 		// other length is resent with code 7 and the spinner starts.
 		if (activity.commandResult[1].length() != 1) {
 			activity.sendCommand(activity.commandResult[1], 7);
-			imagewait5.setVisibility(View.VISIBLE);
-			imagewait5.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate));
+			spinner.setVisibility(View.VISIBLE);
+			spinner.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate));
 		} else activity.skipOverwriteDialog.dismiss();
 	}
 }

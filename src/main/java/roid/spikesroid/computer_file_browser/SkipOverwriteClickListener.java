@@ -25,10 +25,10 @@ class SkipOverwriteClickListener implements View.OnClickListener {
 	private final Button retryButton;
 	private final Button cancelButton;
 	private final TextView overwriteRunning;
-	private final ImageButton imagewait3;
+	private final ImageButton spinner;
 	private final TextView infoMsg;
 
-	SkipOverwriteClickListener(MainActivity activity, CheckBox skipOverwriteCheckbox, SharedPreferences.Editor editor, int mode, Button skipButton, TextView sTxt, Button retryButton, Button cancelButton, TextView overwriteRunning, ImageButton imagewait3, TextView infoMsg) {
+	SkipOverwriteClickListener(MainActivity activity, CheckBox skipOverwriteCheckbox, SharedPreferences.Editor editor, int mode, Button skipButton, TextView sTxt, Button retryButton, Button cancelButton, TextView overwriteRunning, ImageButton spinner, TextView infoMsg) {
 		this.activity = activity;
 		this.skipOverwriteCheckbox = skipOverwriteCheckbox;
 		this.editor = editor;
@@ -38,7 +38,7 @@ class SkipOverwriteClickListener implements View.OnClickListener {
 		this.retryButton = retryButton;
 		this.cancelButton = cancelButton;
 		this.overwriteRunning = overwriteRunning;
-		this.imagewait3 = imagewait3;
+		this.spinner = spinner;
 		this.infoMsg = infoMsg;
 	}
 
@@ -123,11 +123,11 @@ class SkipOverwriteClickListener implements View.OnClickListener {
 		// A result still at "1" shows the spinner and hides the checkbox, info text and skip
 		// button.
 		if (activity.commandResult[0].equals("1")) {
-			imagewait3.setVisibility(View.VISIBLE);
+			spinner.setVisibility(View.VISIBLE);
 			skipOverwriteCheckbox.setVisibility(View.GONE);
 			infoMsg.setVisibility(View.GONE);
 			skipButton.setVisibility(View.GONE);
-			imagewait3.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate));
+			spinner.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rotate));
 		}
 
 		// The list is cleared after every click, so a later click builds its command from an empty
