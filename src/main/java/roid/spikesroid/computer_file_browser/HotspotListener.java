@@ -24,7 +24,7 @@ final MainActivity activity;
       		 AppState.hostAddress =    sharedPrefs.getString("auto_text_hotspot", "blank");
             	    
             	// Only a tap while hotspotSearchStarted is 0 shows the spinner and starts loading.
-            	// FileListCallback also sets hotspotSearchStarted, after which taps only refresh the address.
+            	// HotspotClientListCallback also sets hotspotSearchStarted, after which taps only refresh the address.
             	if (activity.hotspotSearchStarted == 0)
             			{
             			activity.hotspotSearchStarted = 1;

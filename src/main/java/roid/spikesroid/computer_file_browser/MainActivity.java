@@ -959,7 +959,7 @@ public class MainActivity extends Activity {
 	/** The phone's hotspot clients, from its ARP table. */
 	String arpTablePath = "/proc/net/arp";
 
-	/** Reads the hotspot clients off the UI thread, hands them to FileListCallback, then connects. */
+	/** Reads the hotspot clients off the UI thread, hands them to HotspotClientListCallback, then connects. */
 	void runLoadTask() {
 		AppState.currentDevice = AppState.hostAddress;
 		new Thread(new Runnable() {
@@ -968,7 +968,7 @@ public class MainActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						hotspotSearchStarted = 0;
-						new FileListCallback(MainActivity.this).onItemsLoaded(clients);
+						new HotspotClientListCallback(MainActivity.this).onItemsLoaded(clients);
 						new HotspotClientCheckTask(MainActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					}
 				});
@@ -997,7 +997,7 @@ public class MainActivity extends Activity {
 	void checkUpdates() {
 		ArrayList<InfoItem> clients = hotspotClients();
 		if (!clients.isEmpty()) {
-			new FileListCallback(this).onItemsLoaded(clients);
+			new HotspotClientListCallback(this).onItemsLoaded(clients);
 		}
 	}
 

@@ -2,22 +2,22 @@ package roid.spikesroid.computer_file_browser;
 
 import java.util.ArrayList;
 
-class FileListCallback implements ItemListListener {
+class HotspotClientListCallback implements ItemListListener {
 final MainActivity activity;
 
-        FileListCallback(MainActivity activity)
+        HotspotClientListCallback(MainActivity activity)
         {
                 this.activity = activity;
         }
 
 	  @Override
-	  public void onItemsLoaded(ArrayList settings){
+	  public void onItemsLoaded(ArrayList clients){
 		    
-		 activity.hotspotClientCount =  settings.size();
+		 activity.hotspotClientCount =  clients.size();
 		
          // hotspotSearchStarted keeps the first item's name as hotspotClientHost only once. An
          // empty list leaves hotspotClientHost unchanged.
-         for (InfoItem item: (ArrayList<InfoItem>) settings) {
+         for (InfoItem item: (ArrayList<InfoItem>) clients) {
 		 
          	if (activity.hotspotSearchStarted == 0)
      		{
