@@ -432,13 +432,13 @@ public class ConnectionManager extends Activity {
 	@SuppressLint("NewApi")
 	public void refreshStatus(){
 		
-		AsyncTask<Void, Void, Void> adHost;
-		adHost=new AdHost(this);
+		AsyncTask<Void, Void, Void> interstitialTask;
+		interstitialTask=new InterstitialDelayTask(this);
 			if (Build.VERSION.SDK_INT >= 11) {
-				adHost.executeOnExecutor(
+				interstitialTask.executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 				} else {
-					adHost.execute((Void[]) null);}				
+					interstitialTask.execute((Void[]) null);}				
   }
 
 	

@@ -231,8 +231,8 @@ public class MainActivity extends Activity {
 		ImageButton multiSelectButton = (ImageButton) findViewById(R.id.multiSelectBtn);
 		multiSelectButton.setOnClickListener(new MultiSelectToggleListener(this, multiSelectButton));
 		findViewById(R.id.selectBtn).setOnClickListener(new SelectButtonListener(this));
-		findViewById(R.id.newItemBtn).setOnClickListener(new SendHelloListener(this));
-		findViewById(R.id.emptyNewItemBtn).setOnClickListener(new SendHelloAltListener(this));
+		findViewById(R.id.newItemBtn).setOnClickListener(new NewItemClickListener(this));
+		findViewById(R.id.emptyNewItemBtn).setOnClickListener(new EmptyNewItemClickListener(this));
 		findViewById(R.id.PasteHere).setOnClickListener(new PasteShowListener(this));
 		findViewById(R.id.pasteCancel).setOnClickListener(new PasteHideListener(this));
 		diskGrid.setOnItemClickListener(new FileItemClickListener(this));

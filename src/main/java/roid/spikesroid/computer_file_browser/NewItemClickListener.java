@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Vibrates, then opens the new-folder dialog with 0 as its last argument.
  */
-class SendHelloListener implements View.OnClickListener{
+class NewItemClickListener implements View.OnClickListener{
 	final MainActivity activity;
-	SendHelloListener(MainActivity ctx){
+	NewItemClickListener(MainActivity ctx){
 		activity = ctx;
 	}
 	@Override

@@ -3,11 +3,11 @@ package roid.spikesroid.computer_file_browser;
 import android.view.View;
 
 /**
- * Same as SendHelloListener, but passes 1 as the dialog's last argument.
+ * Same as NewItemClickListener, but passes 1 as the dialog's last argument.
  */
-class SendHelloAltListener implements View.OnClickListener{
+class EmptyNewItemClickListener implements View.OnClickListener{
 	final MainActivity activity;
-	SendHelloAltListener(MainActivity ctx){
+	EmptyNewItemClickListener(MainActivity ctx){
 		activity = ctx;
 	}
 	@Override

@@ -7,12 +7,12 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Waits manager.shortDelay ms off the UI thread, then loads ConnectionManager's interstitial with
- * an AdCloseListener, unless the activity is finishing.
+ * an ManagerInterstitialListener, unless the activity is finishing.
  */
-class AdHost extends AsyncTask<Void, Void, Void> {
+class InterstitialDelayTask extends AsyncTask<Void, Void, Void> {
 	final ConnectionManager manager;
 
-	AdHost(ConnectionManager manager) {
+	InterstitialDelayTask(ConnectionManager manager) {
 		this.manager = manager;
 	}
 
@@ -31,7 +31,7 @@ class AdHost extends AsyncTask<Void, Void, Void> {
 		if (manager.isFinishing())
 			return;
 		manager.spareAdRequest = new AdRequest.Builder().build();
-		manager.interstitialAd.setAdListener(new AdCloseListener(this));
+		manager.interstitialAd.setAdListener(new ManagerInterstitialListener(this));
 		manager.interstitialAd.loadAd(manager.spareAdRequest);
 	}
 }

@@ -1,0 +1,28 @@
+package roid.spikesroid.computer_file_browser;
+
+import com.google.android.gms.ads.AdListener;
+
+class ManagerInterstitialListener extends AdListener {
+    final InterstitialDelayTask task;
+
+    ManagerInterstitialListener(InterstitialDelayTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        task.manager.lastStatus = 1;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int error) {
+        // Each failure bumps statusCode. Retries use spareAdRequest until the count passes
+        // AppState.maxRetries, the network type is 0, or the activity is finishing.
+        task.manager.statusCode++;
+        if (task.manager.statusCode > AppState.maxRetries ||
+                	task.manager.getNetworkType() == 0 ||
+                	task.manager.isFinishing())
+        	return;
+        task.manager.interstitialAd.loadAd(task.manager.spareAdRequest);
+    }
+}
