@@ -23,10 +23,10 @@ class AdAnimationListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int error) {
-        // Each failure bumps errorCode. Retries use adRequest until the count passes
+        // Each failure bumps bannerRetryCount. Retries use adRequest until the count passes
         // AppState.maxRetries or the network type is 0.
-        manager.errorCode++;
-        if (manager.errorCode > AppState.maxRetries || manager.getNetworkType() == 0)
+        manager.bannerRetryCount++;
+        if (manager.bannerRetryCount > AppState.maxRetries || manager.getNetworkType() == 0)
         	return;
         		manager.adView.loadAd(manager.adRequest);
     }

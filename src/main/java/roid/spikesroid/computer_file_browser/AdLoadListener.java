@@ -39,11 +39,11 @@ class AdLoadListener extends AdListener {
 	}
 
 	/**
-	 * Sets statusCode to 1.
+	 * Sets interstitialLoaded to 1.
 	 */
 	public void onAdLoaded() {
 		if (task != null) {
-		task.settings.statusCode = 1;
+		task.settings.interstitialLoaded = 1;
 		return;
 		}
 		// Shows closeButton and the ad view before passing the call to the parent class.
@@ -53,8 +53,8 @@ class AdLoadListener extends AdListener {
 	}
 
 	/**
-	 * Each call counts up cacheSizeSetting. A retry happens only while the count is at most
-	 * maxCacheRetries, getStoredState is nonzero and the activity is not finishing.
+	 * Each call counts up interstitialRetryCount. A retry happens only while the count is at most
+	 * maxSettingsAdRetries, getNetworkType is nonzero and the activity is not finishing.
 	 */
 	public void onAdFailedToLoad(int i) {
 		if (task == null) {
@@ -64,10 +64,10 @@ class AdLoadListener extends AdListener {
 			adView.loadAd(adRequest);
 		return;
 		}
-		task.settings.cacheSizeSetting++;
-		if (task.settings.cacheSizeSetting <= AppState.maxCacheRetries) {
+		task.settings.interstitialRetryCount++;
+		if (task.settings.interstitialRetryCount <= AppState.maxSettingsAdRetries) {
 
-			if (task.settings.getStoredState() != 0 && !task.settings.isFinishing()) {
+			if (task.settings.getNetworkType() != 0 && !task.settings.isFinishing()) {
 				task.settings.interstitialAd.loadAd(task.settings.adRequestSecondary);
 			}
 

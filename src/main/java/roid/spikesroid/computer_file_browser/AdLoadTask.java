@@ -29,11 +29,11 @@ class AdLoadTask extends AsyncTask {
 	protected void loadAd(Void result) {
 		if (!settings.isFinishing()) {
 
-			// While batteryState is 0 the string is passed. Setting it to 1 makes that happen once
+			// While adUnitIdSet is 0 the string is passed. Setting it to 1 makes that happen once
 			// per settings instance.
-			if (settings.batteryState == 0) {
+			if (settings.adUnitIdSet == 0) {
 				settings.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-				settings.batteryState = 1;
+				settings.adUnitIdSet = 1;
 			}
 			settings.adRequestSecondary = new AdRequest.Builder().build();
 			settings.interstitialAd.loadAd(settings.adRequestSecondary);

@@ -36,7 +36,7 @@ public class AppState {
 
 	public static int maxRetries = 3;
 	public static int maxAdRetries = 3;
-	public static int maxCacheRetries = 3;
+	public static int maxSettingsAdRetries = 3;
 
 	public static String notificationState = "1";
 	public static String languageCode = null;

@@ -21,12 +21,12 @@ class BannerAdListener extends AdListener {
 	}
 
 	public void onAdFailedToLoad(int i) {
-		// cacheOccupied caps reloads at maxCacheRetries. A reload happens only while
-		// getStoredState is nonzero.
-		settings.cacheOccupied++;
-		if (settings.cacheOccupied <= AppState.maxCacheRetries) {
+		// bannerRetryCount caps reloads at maxSettingsAdRetries. A reload happens only while
+		// getNetworkType is nonzero.
+		settings.bannerRetryCount++;
+		if (settings.bannerRetryCount <= AppState.maxSettingsAdRetries) {
 
-			if (settings.getStoredState() != 0)
+			if (settings.getNetworkType() != 0)
 				settings.adView.loadAd(settings.adRequest);
 
 		}

@@ -113,11 +113,11 @@ public class ConnectionManager extends Activity {
 	ImageButton firewallButton;
 	ImageButton closeAdButton;
 	
-	int lastStatus=0;
+	int interstitialLoaded=0;
 	int counter=0;
 
-	int statusCode=0;
-	int errorCode=0;
+	int interstitialRetryCount=0;
+	int bannerRetryCount=0;
 	
 	int refreshInterval=1000;
 	final String[] hintLabels = {" Click Find TV ",};

@@ -21,7 +21,7 @@ class DelayedFinishTask extends AsyncTask<Void,Void,Void>{
             // already nonzero.
             do{
                 Thread.sleep(fancySettings.pollInterval); //thread will freeze here still for a time corresponding to the poll interval
-            }while(fancySettings.getStoredState()==0 && fancySettings.isFinishing()==false);
+            }while(fancySettings.getNetworkType()==0 && fancySettings.isFinishing()==false);
             // Set only when the loop ends normally; an interrupt skips it.
             finished=1;
         }

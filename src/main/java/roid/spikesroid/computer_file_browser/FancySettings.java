@@ -71,10 +71,10 @@ public class FancySettings extends Activity {
 	int languageIndex = 100;
 	long pollInterval = 1000;
 	long shortDelay = 3000;
-	int statusCode = 0;
-	int batteryState = 0;
-	int cacheOccupied = 0;
-	int cacheSizeSetting = 0;
+	int interstitialLoaded = 0;
+	int adUnitIdSet = 0;
+	int bannerRetryCount = 0;
+	int interstitialRetryCount = 0;
 
 	Button settingsBackButton;
 	Button settings2Button;
@@ -188,7 +188,7 @@ public class FancySettings extends Activity {
 	}
 
 	/** The phone's network: 2 Wi-Fi, 1 mobile data, 0 none. */
-	int getStoredState() {
+	int getNetworkType() {
 		NetworkHelper helper = new NetworkHelper(this);
 		int state = helper.getNetworkState();
 		return state == 0 ? helper.getActiveNetworkType() : state;

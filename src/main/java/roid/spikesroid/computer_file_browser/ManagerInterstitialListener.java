@@ -11,15 +11,15 @@ class ManagerInterstitialListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        task.manager.lastStatus = 1;
+        task.manager.interstitialLoaded = 1;
     }
 
     @Override
     public void onAdFailedToLoad(int error) {
-        // Each failure bumps statusCode. Retries use spareAdRequest until the count passes
+        // Each failure bumps interstitialRetryCount. Retries use spareAdRequest until the count passes
         // AppState.maxRetries, the network type is 0, or the activity is finishing.
-        task.manager.statusCode++;
-        if (task.manager.statusCode > AppState.maxRetries ||
+        task.manager.interstitialRetryCount++;
+        if (task.manager.interstitialRetryCount > AppState.maxRetries ||
                 	task.manager.getNetworkType() == 0 ||
                 	task.manager.isFinishing())
         	return;

@@ -191,7 +191,7 @@ public class SettingsTest {
 
 	@Test
 	public void ads_noAdKeepsThemHidden_aLoadedBannerShowsAndCloses() throws Exception {
-		assertTrue(Phone.waitFor(() -> settings.adRequest != null && settings.cacheOccupied > AppState.maxCacheRetries));
+		assertTrue(Phone.waitFor(() -> settings.adRequest != null && settings.bannerRetryCount > AppState.maxSettingsAdRetries));
 		assertEquals(android.view.View.GONE, settings.adView.getVisibility());
 
 		com.google.android.gms.ads.AdServer.adAvailable = true;
