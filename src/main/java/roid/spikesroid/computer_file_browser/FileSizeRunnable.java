@@ -23,7 +23,7 @@ class FileSizeRunnable implements Runnable {
         }
         // Vibrates for 1100 ms, runs cleanup and zeroes both counters for the next transfer.
         this.activity.vibrator.vibrate(1100);
-        this.activity.runCleanupTask();
+        this.activity.requestSizeCheck();
         this.activity.filesReceived = 0;
         this.activity.bytesTotal = 0;
     }

@@ -40,7 +40,7 @@ class HotspotClientCheckTask extends AsyncTask<Object, Object, Object> {
 
 
             while (true) {
-                activity.checkUpdates();
+                activity.checkHotspotClients();
                 // While hotspotClientCount is 0 no ping is tried, and the loop only waits out the pass
                 // limit.
                 if (activity.hotspotClientCount != 0) {

@@ -25,7 +25,7 @@ class InfoDismissClickListener implements View.OnClickListener {
 		// The sad face always shows first. Below API 19, scan task 3 runs and the dialog stays
 		// open; from API 19 on, it just closes.
 		if (Build.VERSION.SDK_INT < 19) {
-			activity.runScanTask(3);
+			activity.runDelayTask(3);
 		} else {
 			activity.ratingDialog.dismiss();
 		}

@@ -43,7 +43,7 @@ if(!activity.isFinishing()) {
         activity.interstitialAd.setAdUnitId(activity.getInterstitialId());
         activity.adUnitIdSet = 1;
 
-        activity.verifyAdUnit(2);
+        activity.loadHomeAd(2);
     }
     // A fresh request is built on every run and kept in backupAdRequest, which
     // InterstitialAdListener reissues.

@@ -18,7 +18,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // equals is called on the entry, so a null entry throws. Any other value opens nothing,
-        // yet runBackgroundCheck below runs after every tap.
+        // yet findMissingApps below runs after every tap.
         if (activity.missingPackages[position].equals("1")) {
             activity.openStorePage(1);
         } else if (activity.missingPackages[position].equals("2")) {
@@ -50,6 +50,6 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
         } else if (activity.missingPackages[position].equals("15")) {
             activity.openStorePage(15);
         }
-        activity.runBackgroundCheck();
+        activity.findMissingApps();
     }
 }

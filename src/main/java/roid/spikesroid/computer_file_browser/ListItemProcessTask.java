@@ -67,7 +67,7 @@ class ListItemProcessTask extends AsyncTask<Void, Void, Void> {
 		activity.smallConAdapter = new SmallConAdapter(activity.appContext, activity.scanLabels);
 		activity.smallConList.setAdapter(activity.smallConAdapter);
 		activity.smallConAdapter.notifyDataSetChanged();
-		if (activity.scanIndex < activity.scanLabels.length) activity.runDeleteTask(1);
+		if (activity.scanIndex < activity.scanLabels.length) activity.runProbeTask(1);
 		else activity.scanIndex = 0;
 	}
 

@@ -572,14 +572,14 @@ public class MainActivity extends Activity {
 		featureLayout = (LinearLayout) featureDialog.findViewById(R.id.featureLayout);
 		featureDialog.findViewById(R.id.featureCloseBtn).setOnClickListener(new DismissPopupListener(this));
 		featureDialog.show();
-		runScanTask(2);
+		runDelayTask(2);
 	}
 
-	void runScanTask(int type) {
+	void runDelayTask(int type) {
 		new DelayTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	void runDeleteTask(int delayed) {
+	void runProbeTask(int delayed) {
 		new ListItemProcessTask(this, delayed).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -597,7 +597,7 @@ public class MainActivity extends Activity {
 		dialog.findViewById(R.id.scanNewBtn).setOnClickListener(new DialogConnectListener(this, dialog));
 		dialog.show();
 		scanIndex = 0;
-		runDeleteTask(0);
+		runProbeTask(0);
 	}
 
 	/** A message with one button; flag 1 opens ConnectionManager from it. */
@@ -952,7 +952,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** After a file came: asks the computer for its size, to check it (mode 5). */
-	void runCleanupTask() {
+	void requestSizeCheck() {
 		runTransferTask("s" + sourcePath, 5);
 	}
 
@@ -994,7 +994,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** While HotspotClientCheckTask waits, the hotspot clients are read again. */
-	void checkUpdates() {
+	void checkHotspotClients() {
 		ArrayList<InfoItem> clients = hotspotClients();
 		if (!clients.isEmpty()) {
 			new HotspotClientListCallback(this).onItemsLoaded(clients);
@@ -1064,7 +1064,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** Once the interstitial's unit is set, kind 2 loads the home page's banner. */
-	void verifyAdUnit(int kind) {
+	void loadHomeAd(int kind) {
 		if (kind == 2) {
 			final AdView homeAd = (AdView) findViewById(R.id.homeAd);
 			final ImageButton homeAdClose = (ImageButton) findViewById(R.id.homeAdClose);
@@ -1104,7 +1104,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** The numbers of the maker's apps that this phone does not have yet. */
-	void runBackgroundCheck() {
+	void findMissingApps() {
 		ArrayList<String> missing = new ArrayList<String>();
 		for (int code = 1; code <= getResources().getStringArray(R.array.app_titles).length; code++) {
 			try {
@@ -1132,7 +1132,7 @@ public class MainActivity extends Activity {
 			interstitialAd.show();
 		} else {
 			final Dialog dialog = FancySettings.dialog(this, R.layout.dialog_exit);
-			runBackgroundCheck();
+			findMissingApps();
 			String[] titles = getResources().getStringArray(R.array.app_titles);
 			ArrayList<String> rows = new ArrayList<String>();
 			for (String code : missingPackages) {
