@@ -16,7 +16,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 		activity.vibrator.vibrate(80);
 		// Entries are colon-separated. Field 0 plus ":" becomes the path, so "D" gives "D:". Field
 		// 2 is a type code and field 3 a number; entries with fewer fields throw.
-		String[] arr = activity.spareLabels[position].split(":");
+		String[] arr = activity.diskEntries[position].split(":");
 		// Types 2 and 3 always open. Type 5 opens only with a non-zero field 3. Other types do
 		// nothing.
 		if (Integer.parseInt(arr[2]) == 3 || Integer.parseInt(arr[2]) == 2) {

@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 	String rootListing = "";
 	String[] fileEntries = new String[0];
 	String[] displayNames = new String[0];
-	String[] spareLabels;
+	String[] diskEntries;
 	int itemCount = 0;
 	int emptyFlag = 0;
 	int lnkFlag = 0;
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 	int pendingNavigation = 0;
 	HashMap thumbnailCache;
 	FileListAdapter fileAdapter;
-	DiskListAdapter fileSorter;
+	DiskListAdapter diskAdapter;
 	ListView listView;
 	GridView gridView;
 	GridView diskGrid;

@@ -414,19 +414,19 @@ if (AppState.settingsPending == 1)
                                 
                                 // Labels are '<'-separated. split drops trailing empty strings, so
                                 // C:<D:< gives two labels.
-                                activity.spareLabels = string.split("<");
+                                activity.diskEntries = string.split("<");
                             
 
-                                int numb = activity.spareLabels.length;
+                                int numb = activity.diskEntries.length;
                                 
-                               activity.fileSorter = new DiskListAdapter(R.layout.galleryitem_diskgridview, R.drawable.folder,activity.appContext,numb,activity.spareLabels);
+                               activity.diskAdapter = new DiskListAdapter(R.layout.galleryitem_diskgridview, R.drawable.folder,activity.appContext,numb,activity.diskEntries);
                         	
                             	
                             	activity.listView.setVisibility(View.GONE);
                                 activity.gridView.setVisibility(View.GONE);
                             	activity.diskGrid.setVisibility(View.VISIBLE);
     		
-                            	activity.diskGrid.setAdapter(activity.fileSorter);
+                            	activity.diskGrid.setAdapter(activity.diskAdapter);
                             	
                                 
                             	                     	
